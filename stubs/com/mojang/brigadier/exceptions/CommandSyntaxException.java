@@ -1,0 +1,4 @@
+// Stand-in for Brigadier: not the real host. Only what Galmenex calls is declared here.
+package com.mojang.brigadier.exceptions;
+
+public class CommandSyntaxException { }

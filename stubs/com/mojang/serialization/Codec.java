@@ -1,0 +1,4 @@
+// Stand-in for DataFixerUpper: not the real host. Only what Galmenex calls is declared here.
+package com.mojang.serialization;
+
+public interface Codec<T> { }

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
+package net.minecraft.world.level.storage.loot.providers.number;
+
+public class UniformGenerator { }

@@ -1,0 +1,4 @@
+// Stand-in for Forge: not the real host. Only what Galmenex calls is declared here.
+package net.minecraftforge.registries;
+
+public class DeferredRegister<T> { }
