@@ -1,4 +1,16 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.world;
 
-public enum Difficulty { ; }
+/** The game difficulty. */
+public enum Difficulty {
+    PEACEFUL, EASY, NORMAL, HARD;
+
+    /** getId(): 0..3 */
+    public int m_19028_() { return ordinal(); }
+
+    /** getKey(): the lower-case name */
+    public String m_19048_() { return name().toLowerCase(java.util.Locale.ROOT); }
+
+    /** byId(id), wrapping */
+    public static Difficulty m_19029_(int id) { return values()[Math.floorMod(id, 4)]; }
+}

@@ -1,4 +1,69 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package com.mojang.blaze3d.platform;
 
-public class NativeImage { }
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+
+/** A pixel image (held as an ARGB BufferedImage). */
+public class NativeImage implements AutoCloseable {
+    private BufferedImage image;
+
+    public NativeImage(int width, int height, boolean clear) {
+        this(new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB));
+    }
+
+    public NativeImage(BufferedImage image) {
+        this.image = image;
+    }
+
+    /** getWidth() */
+    public int m_84982_() {
+        return live().getWidth();
+    }
+
+    /** getHeight() */
+    public int m_85084_() {
+        return live().getHeight();
+    }
+
+    /** getPixelRGBA(x, y): packed ABGR, as the real format stores it. */
+    public int m_84985_(int x, int y) {
+        return argbToAbgr(live().getRGB(x, y));
+    }
+
+    /** setPixelRGBA(x, y, abgr) */
+    public void m_84988_(int x, int y, int abgr) {
+        live().setRGB(x, y, argbToAbgr(abgr));
+    }
+
+    /** writeToFile(path) as PNG. */
+    public void m_85066_(Path path) throws IOException {
+        Path parent = path.toAbsolutePath().getParent();
+        if (parent != null) Files.createDirectories(parent);
+        if (!ImageIO.write(live(), "png", path.toFile())) throw new IOException("No PNG writer");
+    }
+
+    /** The image behind this one. */
+    public BufferedImage image() {
+        return live();
+    }
+
+    @Override
+    public void close() {
+        image = null;
+    }
+
+    private BufferedImage live() {
+        if (image == null) throw new IllegalStateException("Image is not allocated");
+        return image;
+    }
+
+    /** Swaps the red and blue bytes (ARGB to ABGR and back). */
+    private static int argbToAbgr(int c) {
+        return (c & 0xFF00FF00) | (c >> 16 & 0xFF) | (c & 0xFF) << 16;
+    }
+}

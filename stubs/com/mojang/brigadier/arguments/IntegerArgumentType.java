@@ -1,4 +1,44 @@
 // Stand-in for Brigadier: not the real host. Only what Galmenex calls is declared here.
 package com.mojang.brigadier.arguments;
 
-public class IntegerArgumentType { }
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+/** An integer within [minimum, maximum]. */
+public class IntegerArgumentType implements ArgumentType<Integer> {
+    private final int minimum;
+    private final int maximum;
+
+    private IntegerArgumentType(int minimum, int maximum) {
+        this.minimum = minimum;
+        this.maximum = maximum;
+    }
+
+    public static IntegerArgumentType integer() {
+        return integer(Integer.MIN_VALUE, Integer.MAX_VALUE);
+    }
+
+    public static IntegerArgumentType integer(int min, int max) {
+        return new IntegerArgumentType(min, max);
+    }
+
+    public static int getInteger(CommandContext<?> context, String name) {
+        return context.getArgument(name, Integer.class);
+    }
+
+    @Override
+    public Integer parse(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        int result = reader.readInt();
+        if (result < minimum) {
+            reader.setCursor(start);
+            throw reader.error("Integer must not be less than " + minimum + ", found " + result);
+        }
+        if (result > maximum) {
+            reader.setCursor(start);
+            throw reader.error("Integer must not be more than " + maximum + ", found " + result);
+        }
+        return result;
+    }
+}

@@ -1,4 +1,21 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.advancements.critereon;
 
-public class LocationPredicate { }
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.levelgen.structure.Structure;
+
+/** Where a player must be; here, only "inside this structure". */
+public class LocationPredicate {
+    private final ResourceKey<Structure> structure;
+
+    public LocationPredicate(ResourceKey<Structure> structure) {
+        this.structure = structure;
+    }
+
+    /** inStructure(structure) */
+    public static LocationPredicate m_220589_(ResourceKey<Structure> structure) {
+        return new LocationPredicate(structure);
+    }
+
+    public ResourceKey<Structure> getStructure() { return structure; }
+}

@@ -1,4 +1,30 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.advancements.critereon;
 
-public class PlayerTrigger { }
+import net.minecraft.advancements.CriterionTriggerInstance;
+import net.minecraft.resources.ResourceLocation;
+
+/** Triggers checked on the player each tick; here the "location" trigger. */
+public class PlayerTrigger {
+    public static final ResourceLocation LOCATION = new ResourceLocation("minecraft", "location");
+
+    public static class TriggerInstance implements CriterionTriggerInstance {
+        private final ResourceLocation criterion;
+        private final LocationPredicate location;
+
+        public TriggerInstance(ResourceLocation criterion, LocationPredicate location) {
+            this.criterion = criterion;
+            this.location = location;
+        }
+
+        /** located(location) */
+        public static TriggerInstance m_222635_(LocationPredicate location) {
+            return new TriggerInstance(LOCATION, location);
+        }
+
+        public LocationPredicate getLocation() { return location; }
+
+        @Override
+        public ResourceLocation getCriterion() { return criterion; }
+    }
+}

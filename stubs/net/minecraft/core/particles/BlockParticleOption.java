@@ -1,4 +1,21 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.core.particles;
 
-public class BlockParticleOption { }
+import net.minecraft.world.level.block.state.BlockState;
+
+/** A particle showing a block's texture. */
+public class BlockParticleOption implements ParticleOptions {
+    private final ParticleType<BlockParticleOption> type;
+    private final BlockState state;
+
+    public BlockParticleOption(ParticleType<BlockParticleOption> type, BlockState state) {
+        this.type = type;
+        this.state = state;
+    }
+
+    @Override
+    public ParticleType<BlockParticleOption> m_6012_() { return type; }
+
+    @Override
+    public String toString() { return type + "{" + state + "}"; }
+}

@@ -1,4 +1,8 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.core.particles;
 
-public interface ParticleOptions { }
+/** A particle to show: its type plus any options. */
+public interface ParticleOptions {
+    /** getType */
+    ParticleType<?> m_6012_();
+}

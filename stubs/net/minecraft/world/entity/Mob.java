@@ -1,4 +1,173 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.world.entity;
 
-public class Mob { }
+import java.util.EnumMap;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.control.LookControl;
+import net.minecraft.world.entity.ai.control.MoveControl;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.pathfinder.BlockPathTypes;
+
+/** A living entity with AI: goals, targets, look/move controls and navigation. */
+public class Mob extends LivingEntity {
+    /** lookControl */
+    protected LookControl f_21365_;
+    /** moveControl */
+    protected MoveControl f_21342_;
+    /** navigation */
+    protected PathNavigation f_21344_;
+    /** goalSelector */
+    public final GoalSelector f_21345_ = new GoalSelector();
+    /** targetSelector */
+    public final GoalSelector f_21346_ = new GoalSelector();
+    /** xpReward */
+    protected int f_21364_;
+
+    private LivingEntity target;
+    private boolean persistenceRequired;
+    private boolean noAi;
+    private final Map<BlockPathTypes, Float> pathfindingMalus = new EnumMap<>(BlockPathTypes.class);
+    /** ambientSoundTime */
+    public int f_21363_;
+
+    protected Mob(EntityType<? extends Mob> type, Level level) {
+        super(type, level);
+        this.f_21365_ = new LookControl(this);
+        this.f_21342_ = new MoveControl(this);
+        this.f_21344_ = m_6037_(level);
+        if (level != null && !level.f_46443_) m_8099_();
+    }
+
+    /** createMobAttributes(): health, follow range and the other living defaults. */
+    public static AttributeSupplier.Builder m_21552_() {
+        return new AttributeSupplier.Builder()
+                .m_22266_(Attributes.f_22276_)
+                .m_22266_(Attributes.f_22278_)
+                .m_22266_(Attributes.f_22279_)
+                .m_22266_(Attributes.f_22284_)
+                .m_22266_(Attributes.f_22285_)
+                .m_22268_(Attributes.f_22277_, 16.0)
+                .m_22266_(Attributes.f_22282_);
+    }
+
+    /** checkMobSpawnRules(EntityType, LevelAccessor, MobSpawnType, BlockPos, RandomSource): solid ground below. */
+    public static boolean m_217057_(EntityType<? extends Mob> type, ServerLevelAccessor level, MobSpawnType reason,
+                                    BlockPos pos, RandomSource random) {
+        return reason == MobSpawnType.SPAWNER || !level.m_8055_(pos.m_7495_()).m_60795_();
+    }
+
+    /** registerGoals(): subclasses add their goals. */
+    protected void m_8099_() { }
+
+    /** createNavigation(Level) */
+    protected PathNavigation m_6037_(Level level) { return new PathNavigation(this, level); }
+
+    /** getLookControl() */
+    public LookControl m_21563_() { return f_21365_; }
+
+    /** getMoveControl() */
+    public MoveControl m_21566_() { return f_21342_; }
+
+    /** getNavigation() */
+    public PathNavigation m_21573_() { return f_21344_; }
+
+    /** getTarget() */
+    public LivingEntity m_5448_() { return target; }
+
+    /** setTarget(LivingEntity) */
+    public void m_6710_(LivingEntity target) { this.target = target; }
+
+    /** setPersistenceRequired() */
+    public void m_21530_() { persistenceRequired = true; }
+
+    /** isPersistenceRequired() */
+    public boolean m_21532_() { return persistenceRequired; }
+
+    /** setNoAi(boolean) */
+    public void m_21557_(boolean noAi) { this.noAi = noAi; }
+
+    /** isNoAi() */
+    public boolean m_21525_() { return noAi; }
+
+    /** setPathfindingMalus(BlockPathTypes, float) */
+    public void m_21441_(BlockPathTypes type, float malus) { pathfindingMalus.put(type, malus); }
+
+    /** getPathfindingMalus(BlockPathTypes): the set malus, else 0. */
+    public float m_21439_(BlockPathTypes type) {
+        Float m = pathfindingMalus.get(type);
+        return m != null ? m : 0.0F;
+    }
+
+    /** finalizeSpawn(ServerLevelAccessor, DifficultyInstance, MobSpawnType, SpawnGroupData, CompoundTag) */
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason,
+                                  SpawnGroupData spawnData, CompoundTag tag) {
+        return spawnData;
+    }
+
+    /** doHurtTarget(Entity): a melee hit with the attack damage attribute. */
+    @Override
+    public boolean m_7327_(Entity target) {
+        float damage = (float) m_21133_(Attributes.f_22281_);
+        return target.m_6469_(m_269291_().m_269333_(this), damage);
+    }
+
+    /** getAmbientSound() */
+    protected SoundEvent m_7515_() { return null; }
+
+    /** getAmbientSoundInterval() */
+    public int m_8100_() { return 80; }
+
+    /** canBeLeashed(Player) */
+    public boolean m_6573_(Player player) { return !persistenceRequired; }
+
+    /** removeWhenFarAway(double) */
+    public boolean m_6785_(double distanceSqr) { return true; }
+
+    /** checkDespawn(): despawns when no player is near (unless persistent). */
+    public void m_6043_() { }
+
+    /** customServerAiStep(): extra server AI after the goals. */
+    protected void m_8024_() { }
+
+    /** serverAiStep(): target and goal selectors, navigation, controls. */
+    protected void m_6140_() {
+        f_21346_.tick();
+        f_21345_.tick();
+        f_21344_.tick();
+        m_8024_();
+        f_21342_.tick();
+        f_21365_.tick();
+    }
+
+    @Override
+    public void m_8107_() {
+        super.m_8107_();
+        if (!m_9236_().f_46443_ && !noAi && m_6084_()) m_6140_();
+    }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("PersistenceRequired", persistenceRequired);
+        if (noAi) tag.m_128379_("NoAI", true);
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        if (tag.m_128441_("PersistenceRequired")) persistenceRequired = tag.m_128471_("PersistenceRequired");
+        if (tag.m_128441_("NoAI")) noAi = tag.m_128471_("NoAI");
+    }
+}

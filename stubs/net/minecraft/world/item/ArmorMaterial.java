@@ -1,4 +1,32 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.world.item;
 
-public interface ArmorMaterial { }
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.item.crafting.Ingredient;
+
+/** An armour material. */
+public interface ArmorMaterial {
+    /** getDurabilityForType(type) */
+    int m_266425_(ArmorItem.Type type);
+
+    /** getDefenseForType(type) */
+    int m_7366_(ArmorItem.Type type);
+
+    /** getEnchantmentValue() */
+    int m_6646_();
+
+    /** getEquipSound() */
+    SoundEvent m_7344_();
+
+    /** getRepairIngredient() */
+    Ingredient m_6230_();
+
+    /** getName() */
+    String m_6082_();
+
+    /** getToughness() */
+    float m_6651_();
+
+    /** getKnockbackResistance() */
+    float m_6649_();
+}

@@ -1,4 +1,15 @@
 // Stand-in for Forge: not the real host. Only what Galmenex calls is declared here.
 package net.minecraftforge.api.distmarker;
 
-public enum Dist { ; }
+/** The physical side the game runs as. */
+public enum Dist {
+    CLIENT, DEDICATED_SERVER;
+
+    public boolean isClient() {
+        return this == CLIENT;
+    }
+
+    public boolean isDedicatedServer() {
+        return this == DEDICATED_SERVER;
+    }
+}

@@ -1,4 +1,47 @@
 // Stand-in for Forge: not the real host. Only what Galmenex calls is declared here.
 package net.minecraftforge.client.event;
 
-public class EntityRenderersEvent { }
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraftforge.eventbus.api.Event;
+
+/** Mod-bus events that collect entity model layers and renderers. */
+public abstract class EntityRenderersEvent extends Event {
+
+    /** Collects the layer definitions, by location. */
+    public static class RegisterLayerDefinitions extends EntityRenderersEvent {
+        private final Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new LinkedHashMap<>();
+
+        public void registerLayerDefinition(ModelLayerLocation location, Supplier<LayerDefinition> supplier) {
+            layers.put(location, supplier);
+        }
+
+        /** What was registered, in order. */
+        public Map<ModelLayerLocation, Supplier<LayerDefinition>> layers() {
+            return Collections.unmodifiableMap(layers);
+        }
+    }
+
+    /** Collects the renderer provider for each entity type. */
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        private final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new LinkedHashMap<>();
+
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type,
+                                                              EntityRendererProvider<T> provider) {
+            renderers.put(type, provider);
+        }
+
+        /** What was registered, in order. */
+        public Map<EntityType<?>, EntityRendererProvider<?>> renderers() {
+            return Collections.unmodifiableMap(renderers);
+        }
+    }
+}

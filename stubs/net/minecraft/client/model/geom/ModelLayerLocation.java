@@ -1,4 +1,42 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.client.model.geom;
 
-public class ModelLayerLocation { }
+import java.util.Objects;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** Names one model layer: a model id plus a layer name such as "main". */
+public final class ModelLayerLocation {
+    private final ResourceLocation model;
+    private final String layer;
+
+    public ModelLayerLocation(ResourceLocation model, String layer) {
+        this.model = model;
+        this.layer = layer;
+    }
+
+    /** getModel() */
+    public ResourceLocation m_171123_() {
+        return model;
+    }
+
+    /** getLayer() */
+    public String m_171124_() {
+        return layer;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ModelLayerLocation l && model.equals(l.model) && layer.equals(l.layer);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(model, layer);
+    }
+
+    @Override
+    public String toString() {
+        return model + "#" + layer;
+    }
+}

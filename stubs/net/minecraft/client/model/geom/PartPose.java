@@ -1,4 +1,29 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.client.model.geom;
 
-public class PartPose { }
+/** A part's offset (pixels) and rotation (radians) relative to its parent. */
+public final class PartPose {
+    /** ZERO */
+    public static final PartPose f_171404_ = new PartPose(0, 0, 0, 0, 0, 0);
+
+    public final float x, y, z, xRot, yRot, zRot;
+
+    private PartPose(float x, float y, float z, float xRot, float yRot, float zRot) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+        this.xRot = xRot;
+        this.yRot = yRot;
+        this.zRot = zRot;
+    }
+
+    /** offset(x, y, z) */
+    public static PartPose m_171419_(float x, float y, float z) {
+        return new PartPose(x, y, z, 0, 0, 0);
+    }
+
+    /** offsetAndRotation(x, y, z, xRot, yRot, zRot) */
+    public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) {
+        return new PartPose(x, y, z, xRot, yRot, zRot);
+    }
+}

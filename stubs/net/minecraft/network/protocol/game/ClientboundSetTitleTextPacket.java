@@ -1,4 +1,19 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.network.protocol.game;
 
-public class ClientboundSetTitleTextPacket { }
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+/** Shows a title. */
+public class ClientboundSetTitleTextPacket implements Packet<ClientGamePacketListener> {
+    private final Component text;
+
+    public ClientboundSetTitleTextPacket(Component text) {
+        this.text = text;
+    }
+
+    public Component getText() { return text; }
+
+    @Override
+    public void m_5797_(ClientGamePacketListener listener) { listener.setTitleText(this); }
+}

@@ -1,4 +1,34 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.world.entity.projectile;
 
-public class ThrowableItemProjectile { }
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/** A thrown projectile drawn as an item. */
+public abstract class ThrowableItemProjectile extends ThrowableProjectile {
+    private ItemStack item = ItemStack.f_41583_;
+
+    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+        super(type, level);
+    }
+
+    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level) {
+        super(type, x, y, z, level);
+    }
+
+    protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) {
+        super(type, shooter, level);
+    }
+
+    /** getDefaultItem() */
+    protected abstract Item m_7881_();
+
+    /** setItem(ItemStack) */
+    public void m_37446_(ItemStack stack) { item = stack.m_41777_(); }
+
+    /** getItem(): the stack shown, or the default item. */
+    public ItemStack m_7846_() { return item.m_41619_() ? new ItemStack(m_7881_()) : item; }
+}

@@ -1,4 +1,7 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.world.level.block;
 
-public enum RenderShape { ; }
+/** How a block is drawn. */
+public enum RenderShape {
+    INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
+}

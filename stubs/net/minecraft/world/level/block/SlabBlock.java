@@ -1,4 +1,24 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.world.level.block;
 
-public class SlabBlock { }
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.EnumProperty;
+import net.minecraft.world.level.block.state.properties.SlabType;
+
+/** A half block; two make a double slab. */
+public class SlabBlock extends Block {
+    /** TYPE */
+    public static final EnumProperty<SlabType> f_56353_ = EnumProperty.m_61587_("type", SlabType.class);
+
+    public SlabBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+        m_49959_(f_49792_.m_61090_().m_61124_(f_56353_, SlabType.BOTTOM));
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(f_56353_);
+    }
+}

@@ -1,4 +1,26 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.world.phys.shapes;
 
-public class Shapes { }
+import java.util.List;
+
+import net.minecraft.world.phys.AABB;
+
+/** Factory of voxel shapes. */
+public class Shapes {
+    private static final VoxelShape EMPTY = new VoxelShape(List.of());
+    private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
+
+    /** empty() */
+    public static VoxelShape m_83040_() { return EMPTY; }
+
+    /** block(): the full cube */
+    public static VoxelShape m_83144_() { return BLOCK; }
+
+    /** block(), official name */
+    public static VoxelShape block() { return m_83144_(); }
+
+    /** box(minX, minY, minZ, maxX, maxY, maxZ) in block units */
+    public static VoxelShape m_83048_(double x1, double y1, double z1, double x2, double y2, double z2) {
+        return new VoxelShape(List.of(new AABB(x1, y1, z1, x2, y2, z2)));
+    }
+}

@@ -1,4 +1,34 @@
 // Stand-in for Forge: not the real host. Only what Galmenex calls is declared here.
 package net.minecraftforge.event.entity.living;
 
-public class LivingDamageEvent { }
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+/** Fired just before damage is taken off health, after armour and absorption; cancel or change the amount. */
+public class LivingDamageEvent extends LivingEvent {
+    private final DamageSource source;
+    private float amount;
+
+    public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity);
+        this.source = source;
+        this.amount = amount;
+    }
+
+    @Override
+    public boolean isCancelable() {
+        return true;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+}

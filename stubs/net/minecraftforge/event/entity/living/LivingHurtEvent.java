@@ -1,4 +1,34 @@
 // Stand-in for Forge: not the real host. Only what Galmenex calls is declared here.
 package net.minecraftforge.event.entity.living;
 
-public class LivingHurtEvent { }
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+/** Fired when a living entity is about to be hurt, before armour; cancel to skip the hurt, or change the amount. */
+public class LivingHurtEvent extends LivingEvent {
+    private final DamageSource source;
+    private float amount;
+
+    public LivingHurtEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity);
+        this.source = source;
+        this.amount = amount;
+    }
+
+    @Override
+    public boolean isCancelable() {
+        return true;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    public void setAmount(float amount) {
+        this.amount = amount;
+    }
+}

@@ -1,4 +1,36 @@
 // Stand-in for Forge: not the real host. Only what Galmenex calls is declared here.
 package net.minecraftforge.event.entity.player;
 
-public class ItemTooltipEvent { }
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+/** Fired after an item's tooltip lines are built; listeners may change the list. The player may be null. */
+public class ItemTooltipEvent extends PlayerEvent {
+    private final TooltipFlag flags;
+    private final ItemStack itemStack;
+    private final List<Component> toolTip;
+
+    public ItemTooltipEvent(ItemStack itemStack, Player player, List<Component> list, TooltipFlag flags) {
+        super(player);
+        this.itemStack = itemStack;
+        this.toolTip = list;
+        this.flags = flags;
+    }
+
+    public TooltipFlag getFlags() {
+        return flags;
+    }
+
+    public ItemStack getItemStack() {
+        return itemStack;
+    }
+
+    /** The tooltip lines, modifiable. */
+    public List<Component> getToolTip() {
+        return toolTip;
+    }
+}

@@ -1,4 +1,6 @@
 // Stand-in for Forge: not the real host. Only what Galmenex calls is declared here.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class FMLClientSetupEvent { }
+/** Mod bus: client-only setup, after registration and common setup. */
+public class FMLClientSetupEvent extends ParallelDispatchEvent {
+}

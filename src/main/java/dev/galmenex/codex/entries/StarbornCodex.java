@@ -1,11 +1,20 @@
 package dev.galmenex.codex.entries;
 
-/**
- * register() is empty, yet CodexEntries calls it second, right after the core entries.
- */
+import dev.galmenex.codex.Codex;
+import dev.galmenex.codex.CodexCategory;
+import dev.galmenex.registry.ModItems;
+
+import net.minecraft.world.item.ItemStack;
+
+/** Starborn creatures beyond the core wisp: the Ember Colossus. */
 public final class StarbornCodex {
 
     private StarbornCodex() {}
 
-    public static void register() {}
+    /** Called by CodexEntries second, right after the core entries. */
+    public static void register() {
+        Codex.entry("mob.ember_colossus", CodexCategory.BESTIARY,
+                        () -> new ItemStack(ModItems.EMBER_CORE.get()))
+                .order(1).levels(2).register();
+    }
 }

@@ -1,11 +1,20 @@
 package dev.galmenex.codex.entries;
 
-/**
- * register() is empty, and CodexEntries still calls it between the prism and gear groups.
- */
+import dev.galmenex.codex.Codex;
+import dev.galmenex.codex.CodexCategory;
+import dev.galmenex.registry.ModItems;
+
+import net.minecraft.world.item.ItemStack;
+
+/** Umbral creatures: the Dusk Shade. */
 public final class UmbralCodex {
 
     private UmbralCodex() {}
 
-    public static void register() {}
+    /** Called by CodexEntries between the prism and gear groups. */
+    public static void register() {
+        Codex.entry("mob.dusk_shade", CodexCategory.BESTIARY,
+                        () -> new ItemStack(ModItems.DUSK_CLOTH.get()))
+                .order(20).levels(2).register();
+    }
 }

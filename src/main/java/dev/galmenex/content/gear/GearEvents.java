@@ -15,6 +15,7 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.EventPriority;
@@ -39,6 +40,14 @@ public final class GearEvents {
     }
 
     // ==== hits ===============================================================
+
+    /** The attacker's strength when the attack began: the host resets it before the target is hurt. */
+    static float attackStrength;
+
+    @SubscribeEvent
+    public static void onAttack(AttackEntityEvent event) {
+        attackStrength = event.getEntity().m_36403_(0.5F);
+    }
 
     @SubscribeEvent
     public static void onHurt(LivingHurtEvent event) {

@@ -174,7 +174,7 @@ public final class GearTools {
         public void onMeleeHurt(LivingHurtEvent event, Player player, ItemStack stack) {
             // A weak swing returns before the stored time changes, so it neither breaks the chain
             // nor extends its window.
-            if (player.m_36403_(0.5F) < 0.85F) {
+            if (GearEvents.attackStrength < 0.85F) {
                 return; // Only near-full-strength swings count.
             }
             Level level = player.m_9236_();

@@ -117,7 +117,8 @@ public final class BossCodexText {
                     + "The clock is wound so that someone, someday, will stop it.\"\n\n"
                     + "Under the fourth line, scratched later and in a hurry, three words: "
                     + "\"Do not hurry.\"",
-                "Do not hurry."),
+                "Do not hurry.",
+                "We buried what we could not mend."),
             CodexText.t("Inscripción en la Puerta",
                 "",
                 "Cuatro líneas están grabadas en la tablilla con la letra de la propia "
@@ -128,7 +129,8 @@ public final class BossCodexText {
                     + "El reloj tiene cuerda para que alguien, algún día, lo detenga».\n\n"
                     + "Bajo la cuarta línea, rascadas después y con prisa, tres palabras: "
                     + "«No tengas prisa».",
-                "No tengas prisa."));
+                "No tengas prisa.",
+                "Enterramos lo que no pudimos reparar."));
         // The tally is eleven strokes with the twelfth gouged out. lore.last_light, further down,
         // completes it with a twelfth stroke that is cut and left standing. Its closing line
         // repeats this one and then adds "and then the twelfth", in both languages.
@@ -153,7 +155,8 @@ public final class BossCodexText {
                     + "through the walls and understood the sequence at the seventh.\n\n"
                     + "Someone has scratched a tally under the text, eleven strokes and a "
                     + "space. The twelfth stroke has been gouged out.",
-                "Eleven strokes and a gap."),
+                "Eleven strokes and a gap.",
+                "Twelve Hours kept the sky; eleven were stopped."),
             CodexText.t("Las Doce Horas",
                 "",
                 "La Corte llevaba el tiempo en doce Horas, y una Hora no era un "
@@ -169,7 +172,8 @@ public final class BossCodexText {
                     + "entendieron la secuencia en la séptima.\n\n"
                     + "Alguien ha rascado una cuenta bajo el texto, once rayas y un hueco. "
                     + "La duodécima raya ha sido arrancada de la piedra.",
-                "Once rayas y un hueco."));
+                "Once rayas y un hueco.",
+                "Doce Horas guardaban el cielo; once fueron detenidas."));
         // Here the Archon is the Astronomer-King who walked into the Core. The closing advice to
         // look at "the hand of the clock" ties to the mob.archon description, where the hand of a
         // clock stands in for an arm. It also ties to the HAND attack in boss.first_hours.
@@ -187,7 +191,8 @@ public final class BossCodexText {
                     + "enters the Hall as though it were the first dusk.\n\n"
                     + "Do not look for him in the face of the thing. Look at the hand of "
                     + "the clock. It is the only part that still points where it meant to.",
-                "He still keeps the hours."),
+                "He still keeps the hours.",
+                "He walked into the Core himself."),
             CodexText.t("Lo que la máquina hizo de él",
                 "",
                 "El Rey Astrónomo no fue tomado contra su voluntad. Entró él mismo en "
@@ -200,7 +205,8 @@ public final class BossCodexText {
                     + "fuera el primer ocaso.\n\n"
                     + "No lo busques en el rostro de la cosa. Mira la manecilla del reloj. "
                     + "Es la única parte que aún señala adonde quería señalar.",
-                "Todavía da las horas."));
+                "Todavía da las horas.",
+                "Entró él mismo en el Núcleo."));
         // The letter carries two threads for other pages. "Stand where the pillars stand",
         // repeated as its closing line, is the advice boss.last_light sends the player back to
         // during the Supernova. "The four measures" and "the chart in four" set up the Key the
@@ -224,7 +230,8 @@ public final class BossCodexText {
                     + "machine ever kept.\n\n"
                     + "I did not forgive him. I should have asked him to stop sooner.\n\n"
                     + "- the last of the Eleventh Hour\"",
-                "Stand where the pillars stand."),
+                "Stand where the pillars stand.",
+                "To whoever winds the Core: stand where the pillars stand."),
             CodexText.t("Una carta dejada sobre la piedra",
                 "",
                 "«A quien dé cuerda al Núcleo:\n\n"
@@ -239,7 +246,8 @@ public final class BossCodexText {
                     + "sólido, y es la única misericordia que la máquina conservó.\n\n"
                     + "No lo perdoné. Debí pedirle antes que parara.\n\n"
                     + "- el último de la Undécima Hora»",
-                "Ponte donde están los pilares."));
+                "Ponte donde están los pilares.",
+                "A quien dé cuerda al Núcleo: ponte donde están los pilares."));
         // This page pays off lore.twelve_hours. The gouged twelfth stroke there becomes a cut,
         // finished one here, and this closing line extends that page's closing line word for word
         // in both languages. "Keep the heart" points at the Heart of the Last Star named as the

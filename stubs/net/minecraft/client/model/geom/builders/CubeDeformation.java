@@ -1,4 +1,20 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.client.model.geom.builders;
 
-public class CubeDeformation { }
+/** How far a cube grows outward on each axis (pixels). */
+public class CubeDeformation {
+    /** NONE */
+    public static final CubeDeformation f_171458_ = new CubeDeformation(0f);
+
+    final float growX, growY, growZ;
+
+    public CubeDeformation(float grow) {
+        this(grow, grow, grow);
+    }
+
+    public CubeDeformation(float growX, float growY, float growZ) {
+        this.growX = growX;
+        this.growY = growY;
+        this.growZ = growZ;
+    }
+}

@@ -1,4 +1,41 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.world.entity.ai.attributes;
 
-public class AttributeModifier { }
+import java.util.UUID;
+
+/** A modifier applied to an attribute instance, identified by its UUID. */
+public class AttributeModifier {
+    /** How a modifier combines with the base value. */
+    public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }
+
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(UUID id, String name, double amount, Operation operation) {
+        this.id = id;
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    public AttributeModifier(String name, double amount, Operation operation) {
+        this(UUID.randomUUID(), name, amount, operation);
+    }
+
+    /** getId() */
+    public UUID m_22209_() { return id; }
+
+    /** getName() */
+    public String m_22214_() { return name; }
+
+    /** getAmount() */
+    public double m_22218_() { return amount; }
+
+    /** getOperation() */
+    public Operation m_22217_() { return operation; }
+
+    @Override
+    public String toString() { return "AttributeModifier{" + name + " " + operation + " " + amount + "}"; }
+}

@@ -1,0 +1,110 @@
+// Stand-in for Brigadier: not the real host. Only what Galmenex calls is declared here.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+/** A cursor over a command string, with the readers the argument types use. */
+public class StringReader {
+    private final String string;
+    private int cursor;
+
+    public StringReader(String string) {
+        this.string = string;
+    }
+
+    public String getString() {
+        return string;
+    }
+
+    public int getCursor() {
+        return cursor;
+    }
+
+    public void setCursor(int cursor) {
+        this.cursor = cursor;
+    }
+
+    public String getRemaining() {
+        return string.substring(cursor);
+    }
+
+    public boolean canRead() {
+        return cursor < string.length();
+    }
+
+    public char peek() {
+        return string.charAt(cursor);
+    }
+
+    public char read() {
+        return string.charAt(cursor++);
+    }
+
+    public void skip() {
+        cursor++;
+    }
+
+    public static boolean isAllowedInUnquotedString(char c) {
+        return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z'
+                || c == '_' || c == '-' || c == '.' || c == '+';
+    }
+
+    /** Reads up to the next character not allowed in a bare word. */
+    public String readUnquotedString() {
+        int start = cursor;
+        while (canRead() && isAllowedInUnquotedString(peek())) skip();
+        return string.substring(start, cursor);
+    }
+
+    /** Reads a "double" or 'single' quoted string with backslash escapes. */
+    public String readQuotedString() throws CommandSyntaxException {
+        if (!canRead()) return "";
+        char quote = peek();
+        if (quote != '"' && quote != '\'') throw error("Expected quote to start a string");
+        skip();
+        StringBuilder out = new StringBuilder();
+        boolean escaped = false;
+        while (canRead()) {
+            char c = read();
+            if (escaped) {
+                if (c != quote && c != '\\') {
+                    setCursor(cursor - 1);
+                    throw error("Invalid escape sequence '" + c + "' in quoted string");
+                }
+                out.append(c);
+                escaped = false;
+            } else if (c == '\\') {
+                escaped = true;
+            } else if (c == quote) {
+                return out.toString();
+            } else {
+                out.append(c);
+            }
+        }
+        throw error("Unclosed quoted string");
+    }
+
+    /** A quoted string, or else a bare word. */
+    public String readString() throws CommandSyntaxException {
+        if (canRead() && (peek() == '"' || peek() == '\'')) return readQuotedString();
+        return readUnquotedString();
+    }
+
+    public int readInt() throws CommandSyntaxException {
+        int start = cursor;
+        while (canRead() && (Character.isDigit(peek()) || peek() == '-' || peek() == '.')) skip();
+        String number = string.substring(start, cursor);
+        if (number.isEmpty()) throw error("Expected integer");
+        try {
+            return Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            cursor = start;
+            throw error("Invalid integer '" + number + "'");
+        }
+    }
+
+    /** A syntax error at the current cursor. */
+    public CommandSyntaxException error(String message) {
+        return new CommandSyntaxException(message, string, cursor);
+    }
+}

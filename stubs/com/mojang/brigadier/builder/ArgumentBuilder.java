@@ -1,0 +1,47 @@
+// Stand-in for Brigadier: not the real host. Only what Galmenex calls is declared here.
+package com.mojang.brigadier.builder;
+
+import java.util.Collection;
+import java.util.function.Predicate;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.tree.CommandNode;
+import com.mojang.brigadier.tree.RootCommandNode;
+
+/** Builds a command node with its children, command and requirement. */
+public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
+    private final RootCommandNode<S> arguments = new RootCommandNode<>();
+    private Command<S> command;
+    private Predicate<S> requirement = s -> true;
+
+    protected abstract T getThis();
+
+    public T then(ArgumentBuilder<S, ?> argument) {
+        arguments.addChild(argument.build());
+        return getThis();
+    }
+
+    public T executes(Command<S> command) {
+        this.command = command;
+        return getThis();
+    }
+
+    public T requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return getThis();
+    }
+
+    public Collection<CommandNode<S>> getArguments() {
+        return arguments.getChildren();
+    }
+
+    public Command<S> getCommand() {
+        return command;
+    }
+
+    public Predicate<S> getRequirement() {
+        return requirement;
+    }
+
+    public abstract CommandNode<S> build();
+}

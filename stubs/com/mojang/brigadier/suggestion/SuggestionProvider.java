@@ -1,0 +1,14 @@
+// Stand-in for Brigadier: not the real host. Only what Galmenex calls is declared here.
+package com.mojang.brigadier.suggestion;
+
+import java.util.concurrent.CompletableFuture;
+
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+/** Custom suggestions for an argument. */
+@FunctionalInterface
+public interface SuggestionProvider<S> {
+    CompletableFuture<Suggestions> getSuggestions(CommandContext<S> context, SuggestionsBuilder builder)
+            throws CommandSyntaxException;
+}

@@ -1,0 +1,60 @@
+// Stand-in for Forge: not the real host. Only what Galmenex calls is declared here.
+package net.minecraftforge.common.data;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Consumer;
+
+import net.minecraft.advancements.Advancement;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.data.CachedOutput;
+import net.minecraft.data.DataProvider;
+import net.minecraft.data.PackOutput;
+import net.minecraft.resources.ResourceLocation;
+
+/** Collects advancements from generators; each id once. */
+public class ForgeAdvancementProvider implements DataProvider {
+    private final PackOutput output;
+    private final CompletableFuture<HolderLookup.Provider> registries;
+    private final ExistingFileHelper existingFileHelper;
+    private final List<AdvancementGenerator> generators;
+    private final Map<ResourceLocation, Advancement> advancements = new LinkedHashMap<>();
+
+    public ForgeAdvancementProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> registries,
+                                    ExistingFileHelper existingFileHelper, List<AdvancementGenerator> generators) {
+        this.output = output;
+        this.registries = registries;
+        this.existingFileHelper = existingFileHelper;
+        this.generators = generators;
+    }
+
+    /** The advancements collected by the last run. */
+    public Map<ResourceLocation, Advancement> getAdvancements() {
+        return advancements;
+    }
+
+    @Override
+    public CompletableFuture<?> run(CachedOutput cache) {
+        return registries.thenAccept(provider -> {
+            advancements.clear();
+            Consumer<Advancement> saver = adv -> {
+                if (advancements.putIfAbsent(adv.m_138327_(), adv) != null) {
+                    throw new IllegalStateException("Duplicate advancement " + adv.m_138327_());
+                }
+            };
+            for (AdvancementGenerator g : generators) g.generate(provider, saver, existingFileHelper);
+        });
+    }
+
+    @Override
+    public String getName() {
+        return "Advancements";
+    }
+
+    /** Adds advancements through the saver. */
+    public interface AdvancementGenerator {
+        void generate(HolderLookup.Provider registries, Consumer<Advancement> saver, ExistingFileHelper existingFileHelper);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Forge: not the real host. Only what Galmenex calls is declared here.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.eventbus.api.Event;
+
+/** An event about one entity. */
+public class EntityEvent extends Event {
+    private final Entity entity;
+
+    public EntityEvent(Entity entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+}
