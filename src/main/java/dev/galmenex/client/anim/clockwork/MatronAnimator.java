@@ -149,8 +149,9 @@ public final class MatronAnimator implements Animator<GearMatron> {
         m.part("hatch_r").f_104205_ = hatch * 1.9f;
         m.part("hatch_l").f_104205_ = -hatch * 1.9f;
 
-        // Legs. The floor sits floorY(dy) below the body pivot; a foot at body-local z lies on it
-        // when y = (floor + z sin(pitch)) / cos(pitch).
+        // Legs. Each foot target is set level with the body pivot's frame (floor at floorY(dy)
+        // below it), then turned back through the body's pitch into body-local px, so planted
+        // feet stay put while the body rears or dips.
         float floor = MatronRig.floorY(dy);
         float sinP = Mth.m_14031_(pitch), cosP = Mth.m_14089_(pitch);
         for (int si = 0; si < 2; si++) {
@@ -160,13 +161,15 @@ public final class MatronAnimator implements Animator<GearMatron> {
                 float ph = cycle + ((leg + si) % 2 == 0 ? 0f : (float) Math.PI);
                 // Feet swing forward (-Z) while lifted and push back while planted.
                 float tx = MatronRig.restX(side, leg) * splay;
-                float tz = MatronRig.restZ(leg) * splay + Mth.m_14089_(ph) * 5f * gait;
-                float ty = (floor + tz * sinP) / cosP - Math.max(0f, Mth.m_14031_(ph)) * 5f * gait;
+                float z = MatronRig.restZ(leg) * splay + Mth.m_14089_(ph) * 5f * gait;
+                float y = floor - Math.max(0f, Mth.m_14031_(ph)) * 5f * gait;
                 if (leg == 0) {
                     // The front pair lifts and reaches when she rears or winds up.
-                    ty -= frontLift;
-                    tz -= frontLift * 0.4f;
+                    y -= frontLift;
+                    z -= frontLift * 0.4f;
                 }
+                float ty = y * cosP + z * sinP;
+                float tz = z * cosP - y * sinP;
                 MatronRig.solve(side, leg, tx, ty, tz, joints);
                 m.part(COXA[si][leg]).f_104204_ = joints[0];
                 m.part(FEMUR[si][leg]).f_104205_ = joints[1];
