@@ -19,6 +19,9 @@ public class CommandDispatcher<S> {
     private record Parse<S>(Map<String, Object> arguments, Command<S> command, int cursor,
                             CommandSyntaxException error) {}
 
+    /** The error for input no command (the source may use) starts or ends with. */
+    public static final String UNKNOWN_COMMAND = "Unknown or incomplete command, see below for error";
+
     private final RootCommandNode<S> root = new RootCommandNode<>();
 
     /** Adds a top-level command; one of the same name is merged into. */
@@ -38,11 +41,11 @@ public class CommandDispatcher<S> {
         Parse<S> parse = parseNodes(root, reader, source, new LinkedHashMap<>());
         if (parse.cursor() < input.length()) {
             if (parse.error() != null) throw parse.error();
-            throw new CommandSyntaxException(parse.cursor() == 0 ? "Unknown command" : "Incorrect argument for command",
+            throw new CommandSyntaxException(parse.cursor() == 0 ? UNKNOWN_COMMAND : "Incorrect argument for command",
                     input, parse.cursor());
         }
         if (parse.command() == null) {
-            throw new CommandSyntaxException("Unknown or incomplete command", input, parse.cursor());
+            throw new CommandSyntaxException(UNKNOWN_COMMAND, input, parse.cursor());
         }
         return parse.command().run(new CommandContext<>(source, input, parse.arguments(), parse.command()));
     }

@@ -103,6 +103,19 @@ public class StringReader {
         }
     }
 
+    public float readFloat() throws CommandSyntaxException {
+        int start = cursor;
+        while (canRead() && (Character.isDigit(peek()) || peek() == '-' || peek() == '.')) skip();
+        String number = string.substring(start, cursor);
+        if (number.isEmpty()) throw error("Expected float");
+        try {
+            return Float.parseFloat(number);
+        } catch (NumberFormatException e) {
+            cursor = start;
+            throw error("Invalid float '" + number + "'");
+        }
+    }
+
     /** A syntax error at the current cursor. */
     public CommandSyntaxException error(String message) {
         return new CommandSyntaxException(message, string, cursor);

@@ -25,6 +25,24 @@ public class Advancement {
 
     public Map<String, CriterionTriggerInstance> getCriteria() { return criteria; }
 
+    /** deconstruct().serializeToJson(): parent, criteria and requirements (every criterion must pass). */
+    public com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        if (parent != null) json.addProperty("parent", parent.toString());
+        com.google.gson.JsonObject crit = new com.google.gson.JsonObject();
+        com.google.gson.JsonArray requirements = new com.google.gson.JsonArray();
+        criteria.keySet().stream().sorted().forEach(name -> {
+            crit.add(name, criteria.get(name).criterionJson());
+            com.google.gson.JsonArray one = new com.google.gson.JsonArray();
+            one.add(name);
+            requirements.add(one);
+        });
+        json.add("criteria", crit);
+        json.add("requirements", requirements);
+        json.addProperty("sends_telemetry_event", false);
+        return json;
+    }
+
     public static class Builder {
         private ResourceLocation parent;
         private final Map<String, CriterionTriggerInstance> criteria = new LinkedHashMap<>();

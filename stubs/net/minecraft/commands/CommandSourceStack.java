@@ -5,17 +5,28 @@ import java.util.function.Supplier;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
-/** Who runs a command, where, with which permission level, and where feedback goes. */
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/** Who runs a command, where, facing where, with which permission level, and where feedback goes. */
 public class CommandSourceStack {
+    private static final Logger LOGGER = LoggerFactory.getLogger("Commands");
+    /** The permission level players get (the dev world is single-player with cheats: 4). */
+    public static int playerPermissionLevel = 4;
+
     private final CommandSource source;
     private final Vec3 position;
+    private final float xRot;
+    private final float yRot;
     private final ServerLevel level;
     private final int permissionLevel;
     private final String textName;
@@ -24,13 +35,44 @@ public class CommandSourceStack {
 
     public CommandSourceStack(CommandSource source, Vec3 position, ServerLevel level, int permissionLevel,
                               String textName, MinecraftServer server, Entity entity) {
+        this(source, position, entity == null ? 0.0F : entity.m_146909_(), entity == null ? 0.0F : entity.m_146908_(),
+                level, permissionLevel, textName, server, entity);
+    }
+
+    /** With the facing: pitch (xRot) and yaw (yRot). */
+    public CommandSourceStack(CommandSource source, Vec3 position, float xRot, float yRot, ServerLevel level,
+                              int permissionLevel, String textName, MinecraftServer server, Entity entity) {
         this.source = source;
         this.position = position;
+        this.xRot = xRot;
+        this.yRot = yRot;
         this.level = level;
         this.permissionLevel = permissionLevel;
         this.textName = textName;
         this.server = server;
         this.entity = entity;
+    }
+
+    /**
+     * createCommandSourceStack() of an entity: feedback goes to the entity's sendSystemMessage (a
+     * player's chat), at its position and rotation in its level; players get
+     * {@link #playerPermissionLevel}, other entities 0.
+     */
+    public static CommandSourceStack of(Entity entity) {
+        ServerLevel level = entity.m_9236_() instanceof ServerLevel sl ? sl : null;
+        return new CommandSourceStack(entity::m_213846_, entity.m_20182_(), level,
+                entity instanceof Player ? playerPermissionLevel : 0, entity.m_7755_().getString(),
+                level == null ? null : level.m_7654_(), entity);
+    }
+
+    /** The same source at another position. */
+    public CommandSourceStack withPosition(Vec3 pos) {
+        return new CommandSourceStack(source, pos, xRot, yRot, level, permissionLevel, textName, server, entity);
+    }
+
+    /** The same source with another permission level. */
+    public CommandSourceStack withPermission(int level) {
+        return new CommandSourceStack(source, position, xRot, yRot, this.level, level, textName, server, entity);
     }
 
     /** getLevel() */
@@ -51,6 +93,16 @@ public class CommandSourceStack {
         return m_81371_();
     }
 
+    /** The pitch (xRot) the source faces. */
+    public float xRot() {
+        return xRot;
+    }
+
+    /** The yaw (yRot) the source faces. */
+    public float yRot() {
+        return yRot;
+    }
+
     /** hasPermission(level) */
     public boolean m_6761_(int level) {
         return permissionLevel >= level;
@@ -60,9 +112,9 @@ public class CommandSourceStack {
         return m_6761_(level);
     }
 
-    /** sendFailure(message) */
+    /** sendFailure(message): shown in red to the source. */
     public void m_81352_(Component message) {
-        source.sendSystemMessage(message);
+        source.sendSystemMessage(Component.m_237119_().m_7220_(message).m_130940_(ChatFormatting.RED));
     }
 
     public void sendFailure(Component message) {
@@ -70,11 +122,22 @@ public class CommandSourceStack {
     }
 
     /**
-     * sendSuccess(message, broadcastToAdmins): the message goes to the source; the broadcast
-     * to other operators is made by the host's player list when there are any.
+     * sendSuccess(message, broadcastToAdmins): the message goes to the source; when broadcast,
+     * other operators on the server see "[name: message]" and the server log records it.
      */
     public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) {
-        source.sendSystemMessage(message.get());
+        Component text = message.get();
+        source.sendSystemMessage(text);
+        if (broadcastToAdmins) {
+            LOGGER.info("[{}: {}]", textName, text.getString());
+            if (server != null) {
+                Component relay = Component.m_264568_("chat.type.admin", "[%s: %s]", textName, text)
+                        .m_130944_(ChatFormatting.GRAY, ChatFormatting.ITALIC);
+                for (ServerPlayer p : server.m_6846_().m_11314_()) {
+                    if (p != entity) p.m_213846_(relay);
+                }
+            }
+        }
     }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
@@ -87,7 +150,22 @@ public class CommandSourceStack {
         throw new CommandSyntaxException("A player is required to run this command here");
     }
 
+    /** m_230896_ getPlayer(): the player running the command, or null. */
+    public ServerPlayer getPlayer() {
+        return entity instanceof ServerPlayer player ? player : null;
+    }
+
+    public boolean isPlayer() {
+        return entity instanceof ServerPlayer;
+    }
+
     public Entity getEntity() {
+        return entity;
+    }
+
+    /** The entity running the command; fails when there is none (the console). */
+    public Entity getEntityOrException() throws CommandSyntaxException {
+        if (entity == null) throw new CommandSyntaxException("An entity is required to run this command here");
         return entity;
     }
 
@@ -97,6 +175,10 @@ public class CommandSourceStack {
 
     public String getTextName() {
         return textName;
+    }
+
+    public Component getDisplayName() {
+        return entity != null ? entity.m_5446_() : Component.m_237113_(textName);
     }
 
     public int getPermissionLevel() {

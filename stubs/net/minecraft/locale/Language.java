@@ -41,6 +41,9 @@ public class Language {
         return new Language(map);
     }
 
+    /** The number of translations. */
+    public int size() { return table.size(); }
+
     /** has(key) */
     public boolean m_6722_(String key) { return table.containsKey(key); }
 

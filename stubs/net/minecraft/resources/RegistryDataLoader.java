@@ -7,6 +7,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureSet;
@@ -30,6 +32,32 @@ public final class RegistryDataLoader {
     @SuppressWarnings("unchecked")
     public static <T> Codec<T> codec(ResourceKey<? extends Registry<T>> registry) {
         return (Codec<T>) CODECS.get(registry);
+    }
+
+    /**
+     * load (host): reads every data-pack registry's generated files from the classpath into the game's
+     * registries (entries already there are kept) and returns them as one registry set.
+     */
+    public static RegistryAccess load() {
+        RegistryAccess access = new RegistryAccess();
+        for (ResourceKey<?> raw : CODECS.keySet()) access.add(load(raw));
+        return access;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> Registry<T> load(ResourceKey<?> raw) {
+        ResourceKey<? extends Registry<T>> key = (ResourceKey<? extends Registry<T>>) raw;
+        Registry<T> registry = BuiltInRegistries.registry(key);
+        Codec<T> codec = codec(key);
+        ClasspathData.list(directory(key)).forEach((id, json) -> {
+            if (registry.m_7804_(id)) return;
+            try {
+                registry.register(id, codec.decode(json));
+            } catch (RuntimeException e) {
+                throw new IllegalStateException("Bad " + directory(key) + " file " + id + ": " + e.getMessage(), e);
+            }
+        });
+        return registry;
     }
 
     /** The folder of a registry's files: its path for vanilla registries, "namespace/path" otherwise. */

@@ -19,6 +19,10 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
         return integer(Integer.MIN_VALUE, Integer.MAX_VALUE);
     }
 
+    public static IntegerArgumentType integer(int min) {
+        return integer(min, Integer.MAX_VALUE);
+    }
+
     public static IntegerArgumentType integer(int min, int max) {
         return new IntegerArgumentType(min, max);
     }

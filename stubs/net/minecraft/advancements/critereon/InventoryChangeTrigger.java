@@ -31,5 +31,21 @@ public class InventoryChangeTrigger {
 
         @Override
         public ResourceLocation getCriterion() { return ID; }
+
+        /** {"items": [{"items": [id]}, ...]}: one predicate per item. */
+        @Override
+        public com.google.gson.JsonObject serializeToJson() {
+            com.google.gson.JsonArray predicates = new com.google.gson.JsonArray();
+            for (Item item : items) {
+                com.google.gson.JsonObject p = new com.google.gson.JsonObject();
+                com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+                ids.add(net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(item).toString());
+                p.add("items", ids);
+                predicates.add(p);
+            }
+            com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+            json.add("items", predicates);
+            return json;
+        }
     }
 }

@@ -18,4 +18,11 @@ public class LocationPredicate {
     }
 
     public ResourceKey<Structure> getStructure() { return structure; }
+
+    /** serializeToJson(): {"structure": id}. */
+    public com.google.gson.JsonObject serializeToJson() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        if (structure != null) json.addProperty("structure", structure.location().toString());
+        return json;
+    }
 }

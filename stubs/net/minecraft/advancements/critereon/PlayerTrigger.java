@@ -26,5 +26,22 @@ public class PlayerTrigger {
 
         @Override
         public ResourceLocation getCriterion() { return criterion; }
+
+        /** {"player": [entity_properties of this: {"location": {...}}]}. */
+        @Override
+        public com.google.gson.JsonObject serializeToJson() {
+            com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+            if (location == null) return json;
+            com.google.gson.JsonObject predicate = new com.google.gson.JsonObject();
+            predicate.add("location", location.serializeToJson());
+            com.google.gson.JsonObject cond = new com.google.gson.JsonObject();
+            cond.addProperty("condition", "minecraft:entity_properties");
+            cond.addProperty("entity", "this");
+            cond.add("predicate", predicate);
+            com.google.gson.JsonArray player = new com.google.gson.JsonArray();
+            player.add(cond);
+            json.add("player", player);
+            return json;
+        }
     }
 }

@@ -6,6 +6,8 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -20,10 +22,22 @@ public class GuiGraphics {
     private final BufferedImage image;
     private final float guiScale;
     private final PoseStack pose = new PoseStack();
+    private final List<String> texts = new ArrayList<>();
+    private final List<ItemStack> items = new ArrayList<>();
 
     public GuiGraphics(BufferedImage image, float guiScale) {
         this.image = image;
         this.guiScale = guiScale;
+    }
+
+    /** The strings drawn so far, in order. */
+    public List<String> texts() {
+        return texts;
+    }
+
+    /** The item stacks drawn so far, in order. */
+    public List<ItemStack> items() {
+        return items;
     }
 
     /** pose() */
@@ -61,6 +75,7 @@ public class GuiGraphics {
     /** drawString(font, text, x, y, color, shadow): returns the x after the text. */
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
         if ((color & 0xFC000000) == 0) color |= 0xFF000000;
+        texts.add(text);
         Graphics2D g = begin();
         g.setFont(font.awt());
         int baseline = y + g.getFontMetrics().getAscent();
@@ -105,6 +120,7 @@ public class GuiGraphics {
     /** renderItem(stack, x, y): a plain 16x16 square; nothing for an empty stack. */
     public void m_280480_(ItemStack stack, int x, int y) {
         if (stack.m_41619_()) return;
+        items.add(stack);
         m_280509_(x + 1, y + 1, x + 15, y + 15, 0xFF8B8B8B);
         m_280637_(x + 1, y + 1, 14, 14, 0xFF373737);
     }

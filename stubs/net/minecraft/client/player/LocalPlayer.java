@@ -6,6 +6,7 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 
 /** The client's own player, whose requests go through its connection. */
@@ -18,13 +19,21 @@ public class LocalPlayer extends Player {
         this.f_108617_ = connection;
     }
 
-    /** respawn(): asks the server to respawn this dead player. */
+    /** respawn(): asks the server to respawn this dead player (keeping Forge's persisted data). */
     public void m_7583_() {
-        f_108617_.server().respawn();
+        f_108617_.sendRequest(() -> {
+            ServerPlayer p = f_108617_.server().f_9743_;
+            if (!p.m_6084_() || p.m_21224_()) p.m_20194_().m_6846_().m_11236_(p, false);
+        });
     }
 
     /** onUpdateAbilities(): tells the server the flying state changed. */
+    @Override
     public void m_6885_() {
-        f_108617_.server().abilities(m_150110_().f_35935_);
+        boolean flying = m_150110_().f_35935_;
+        f_108617_.sendRequest(() -> {
+            ServerPlayer p = f_108617_.server().f_9743_;
+            p.m_150110_().f_35935_ = flying && p.m_150110_().f_35936_;
+        });
     }
 }

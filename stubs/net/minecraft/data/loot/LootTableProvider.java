@@ -46,7 +46,12 @@ public class LootTableProvider implements DataProvider {
         for (ResourceLocation id : requiredTables) {
             if (!tables.containsKey(id)) throw new IllegalStateException("Missing built-in table: " + id);
         }
-        return CompletableFuture.completedFuture(null);
+        java.nio.file.Path data = output.getOutputFolder(PackOutput.Target.DATA_PACK);
+        List<CompletableFuture<?>> writes = new java.util.ArrayList<>();
+        tables.forEach((id, table) -> writes.add(DataProvider.saveStable(cache,
+                net.minecraft.world.level.storage.loot.LootJson.toJson(table),
+                data.resolve(id.getNamespace()).resolve("loot_tables").resolve(id.getPath() + ".json"))));
+        return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }
 
     @Override

@@ -41,6 +41,55 @@ public abstract class CraftingRecipeBuilder implements RecipeBuilder {
     /** The recipe type id written for this builder. */
     protected abstract ResourceLocation typeId();
 
+    /** serializeRecipeData(json): the builder's own fields, after "type". */
+    protected abstract void serializeRecipeData(com.google.gson.JsonObject json);
+
+    /** serializeRecipe(): the recipe file's JSON. */
+    public com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("type", typeId().toString());
+        serializeRecipeData(json);
+        return json;
+    }
+
+    /** The crafting book tab: building, redstone, equipment or misc. */
+    protected String craftingBookCategory() {
+        return switch (category) {
+            case BUILDING_BLOCKS -> "building";
+            case TOOLS, COMBAT -> "equipment";
+            default -> "misc";
+        };
+    }
+
+    /** An item's id as written in recipes. */
+    protected static String itemId(Item item) {
+        return net.minecraft.core.registries.BuiltInRegistries.f_257033_.m_7981_(item).toString();
+    }
+
+    /** Ingredient.toJson(): {"item": id} / {"tag": id}, or an array of those for several items. */
+    protected static com.google.gson.JsonElement ingredientJson(net.minecraft.world.item.crafting.Ingredient ingredient) {
+        if (ingredient.getTag() != null) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("tag", ingredient.getTag().location().toString());
+            return o;
+        }
+        com.google.gson.JsonArray all = new com.google.gson.JsonArray();
+        for (Item item : ingredient.getItems()) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("item", itemId(item));
+            all.add(o);
+        }
+        return all.size() == 1 ? all.get(0) : all;
+    }
+
+    /** {"item": id, "count": n} (count left out when 1). */
+    protected com.google.gson.JsonObject resultJson() {
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        o.addProperty("item", itemId(result));
+        if (count > 1) o.addProperty("count", count);
+        return o;
+    }
+
     /** Throws when the recipe is incomplete. */
     protected void validate(ResourceLocation id) {
         if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + id);

@@ -42,7 +42,17 @@ public abstract class RecipeProvider implements DataProvider {
             if (!seen.add(recipe.m_6445_())) throw new IllegalStateException("Duplicate recipe " + recipe.m_6445_());
             recipes.put(recipe.m_6445_(), recipe);
         });
-        return CompletableFuture.completedFuture(null);
+        java.nio.file.Path data = output.getOutputFolder(PackOutput.Target.DATA_PACK);
+        java.util.List<CompletableFuture<?>> writes = new java.util.ArrayList<>();
+        for (FinishedRecipe r : recipes.values()) {
+            ResourceLocation id = r.m_6445_();
+            writes.add(DataProvider.saveStable(cache, r.m_125966_(),
+                    data.resolve(id.getNamespace()).resolve("recipes").resolve(id.getPath() + ".json")));
+            ResourceLocation adv = r.m_6448_();
+            writes.add(DataProvider.saveStable(cache, r.m_5860_(),
+                    data.resolve(adv.getNamespace()).resolve("advancements").resolve(adv.getPath() + ".json")));
+        }
+        return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }
 
     @Override

@@ -17,4 +17,14 @@ public record RecipeResult(ResourceLocation id, ResourceLocation typeId, RecipeC
 
     @Override
     public Map<String, CriterionTriggerInstance> getCriteria() { return criteria; }
+
+    @Override
+    public com.google.gson.JsonObject m_125966_() {
+        return ((CraftingRecipeBuilder) recipe).toJson();
+    }
+
+    @Override
+    public ResourceLocation m_6448_() {
+        return new ResourceLocation(id.getNamespace(), "recipes/" + category.name().toLowerCase(java.util.Locale.ROOT) + "/" + id.getPath());
+    }
 }

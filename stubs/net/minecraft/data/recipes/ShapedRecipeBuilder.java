@@ -70,6 +70,19 @@ public class ShapedRecipeBuilder extends CraftingRecipeBuilder {
     }
 
     @Override
+    protected void serializeRecipeData(com.google.gson.JsonObject json) {
+        json.addProperty("category", craftingBookCategory());
+        com.google.gson.JsonObject keys = new com.google.gson.JsonObject();
+        key.forEach((c, ing) -> keys.add(String.valueOf(c), ingredientJson(ing)));
+        json.add("key", keys);
+        com.google.gson.JsonArray pattern = new com.google.gson.JsonArray();
+        rows.forEach(pattern::add);
+        json.add("pattern", pattern);
+        json.add("result", resultJson());
+        json.addProperty("show_notification", true);
+    }
+
+    @Override
     protected void validate(ResourceLocation id) {
         if (rows.isEmpty()) throw new IllegalStateException("No pattern is defined for shaped recipe " + id + "!");
         Set<Character> unused = new HashSet<>(key.keySet());

@@ -47,6 +47,15 @@ public class ShapelessRecipeBuilder extends CraftingRecipeBuilder {
     public List<Ingredient> getIngredients() { return ingredients; }
 
     @Override
+    protected void serializeRecipeData(com.google.gson.JsonObject json) {
+        json.addProperty("category", craftingBookCategory());
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        ingredients.forEach(i -> list.add(ingredientJson(i)));
+        json.add("ingredients", list);
+        json.add("result", resultJson());
+    }
+
+    @Override
     protected ResourceLocation typeId() {
         return new ResourceLocation("minecraft", "crafting_shapeless");
     }

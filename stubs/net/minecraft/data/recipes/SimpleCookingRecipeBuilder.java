@@ -43,4 +43,14 @@ public class SimpleCookingRecipeBuilder extends CraftingRecipeBuilder {
 
     @Override
     protected ResourceLocation typeId() { return type; }
+
+    /** Cooking book tab: blocks or misc; cooking results are single items written by id. */
+    @Override
+    protected void serializeRecipeData(com.google.gson.JsonObject json) {
+        json.addProperty("category", category == RecipeCategory.BUILDING_BLOCKS ? "blocks" : "misc");
+        json.addProperty("cookingtime", cookingTime);
+        json.addProperty("experience", experience);
+        json.add("ingredient", ingredientJson(ingredient));
+        json.addProperty("result", itemId(result));
+    }
 }

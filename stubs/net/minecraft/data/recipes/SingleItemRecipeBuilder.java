@@ -33,4 +33,11 @@ public class SingleItemRecipeBuilder extends CraftingRecipeBuilder {
 
     @Override
     protected ResourceLocation typeId() { return type; }
+
+    @Override
+    protected void serializeRecipeData(com.google.gson.JsonObject json) {
+        json.addProperty("count", count);
+        json.add("ingredient", ingredientJson(ingredient));
+        json.addProperty("result", itemId(result));
+    }
 }

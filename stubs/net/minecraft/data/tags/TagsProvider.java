@@ -66,11 +66,23 @@ public abstract class TagsProvider<T> implements DataProvider {
 
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
-        return lookupProvider.thenAccept(provider -> {
+        return lookupProvider.thenCompose(provider -> {
             builders.clear();
             m_6577_(provider);
             finishTags();
             contentsDone.complete(null);
+            java.nio.file.Path data = output.getOutputFolder(PackOutput.Target.DATA_PACK);
+            String dir = net.minecraft.tags.TagManager.getTagDir(registryKey);
+            java.util.List<CompletableFuture<?>> writes = new java.util.ArrayList<>();
+            builders.forEach((tag, builder) -> {
+                com.google.gson.JsonArray values = new com.google.gson.JsonArray();
+                for (net.minecraft.tags.TagEntry e : builder.build()) values.add(e.toJson());
+                com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+                json.add("values", values);
+                writes.add(DataProvider.saveStable(cache, json, data.resolve(tag.location().getNamespace())
+                        .resolve(dir).resolve(tag.location().getPath() + ".json")));
+            });
+            return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
         });
     }
 

@@ -23,6 +23,16 @@ public interface Component {
     /** translatable(key, args), official name */
     static MutableComponent translatable(String key, Object... args) { return m_237110_(key, args); }
 
+    /** translatableWithFallback(key, fallback, args): the fallback text when the language lacks the key */
+    static MutableComponent m_264568_(String key, String fallback, Object... args) {
+        return new MutableComponent(key, fallback, args, true);
+    }
+
+    /** translatableWithFallback(key, fallback, args), official name */
+    static MutableComponent translatableWithFallback(String key, String fallback, Object... args) {
+        return m_264568_(key, fallback, args);
+    }
+
     /** empty() */
     static MutableComponent m_237119_() { return m_237113_(""); }
 

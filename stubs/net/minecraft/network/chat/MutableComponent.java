@@ -15,11 +15,18 @@ public class MutableComponent implements Component {
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
     private Style style = Style.f_131099_;
+    /** Text used when the language has no entry for the key (null: the key itself). */
+    private String fallback;
 
     MutableComponent(String text, String key, Object[] args) {
         this.text = text;
         this.key = key;
         this.args = args;
+    }
+
+    MutableComponent(String key, String fallback, Object[] args, boolean withFallback) {
+        this(null, key, args);
+        this.fallback = fallback;
     }
 
     /** The translation key, or null for literal text. */
@@ -32,8 +39,10 @@ public class MutableComponent implements Component {
     public String ownText() {
         if (key == null) return text;
         Language lang = Language.m_128107_();
-        if (!lang.m_6722_(key)) return key;
-        String template = lang.m_6834_(key);
+        String template;
+        if (lang != null && lang.m_6722_(key)) template = lang.m_6834_(key);
+        else if (fallback != null) template = fallback;
+        else template = vanillaName(key);
         Object[] plain = new Object[args.length];
         for (int i = 0; i < args.length; i++) {
             plain[i] = args[i] instanceof Component c ? c.getString() : args[i];
@@ -43,6 +52,23 @@ public class MutableComponent implements Component {
         } catch (IllegalFormatException e) {
             return template;
         }
+    }
+
+    /**
+     * The vanilla language file is not on the stand-in's classpath: a missing key naming a vanilla
+     * registry entry ("item.minecraft.diamond_sword") reads as its id in words ("Diamond Sword");
+     * any other missing key reads as itself.
+     */
+    static String vanillaName(String key) {
+        String[] parts = key.split("\\.");
+        if (parts.length != 3 || !parts[1].equals("minecraft")) return key;
+        StringBuilder sb = new StringBuilder();
+        for (String word : parts[2].split("_")) {
+            if (word.isEmpty()) continue;
+            if (sb.length() > 0) sb.append(' ');
+            sb.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+        }
+        return sb.toString();
     }
 
     @Override
@@ -62,6 +88,7 @@ public class MutableComponent implements Component {
     public MutableComponent m_6881_() {
         MutableComponent copy = new MutableComponent(text, key, args.clone());
         copy.style = style;
+        copy.fallback = fallback;
         for (Component c : siblings) copy.siblings.add(c.m_6881_());
         return copy;
     }

@@ -34,4 +34,18 @@ public class ServerPlayer extends Player {
 
     /** getServer() */
     public MinecraftServer m_20194_() { return f_8924_; }
+
+    // ---- R1 hook (start & loop): messages travel to the client's HUD through the connection ----
+
+    /** sendSystemMessage(Component): to the player's chat. */
+    @Override
+    public void m_213846_(Component message) {
+        if (f_8906_ != null) f_8906_.sendSystemMessage(message, false);
+    }
+
+    /** displayClientMessage(Component, boolean): chat, or the action bar when overlay. */
+    @Override
+    public void m_5661_(Component message, boolean overlay) {
+        if (f_8906_ != null) f_8906_.sendSystemMessage(message, overlay);
+    }
 }

@@ -353,6 +353,9 @@ public class Entity {
         f_19812_ = true;
     }
 
+    /** playerTouch(Player): a player touched this entity (item and orb pick-up). */
+    public void m_6123_(net.minecraft.world.entity.player.Player player) { }
+
     /** isPushable() */
     public boolean m_6094_() { return false; }
 
@@ -368,8 +371,119 @@ public class Entity {
     /** setNoGravity(boolean) */
     public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
 
-    /** isInWater() */
-    public boolean m_20069_() { return false; }
+    /** isInWater(): the box touches a water block. */
+    public boolean m_20069_() { return touchesFluid("water"); }
+
+    /** isInLava(): the box touches a lava block. */
+    public boolean m_20077_() { return touchesFluid("lava"); }
+
+    /** Whether a block the box (shrunk a little) overlaps holds the named fluid. */
+    private boolean touchesFluid(String fluid) {
+        if (level == null) return false;
+        AABB b = bb.m_82377_(-0.001, -0.001, -0.001);
+        for (int bx = (int) Math.floor(b.f_82288_); bx <= (int) Math.floor(b.f_82291_); bx++)
+            for (int by = (int) Math.floor(b.f_82289_); by <= (int) Math.floor(b.f_82292_); by++)
+                for (int bz = (int) Math.floor(b.f_82290_); bz <= (int) Math.floor(b.f_82293_); bz++)
+                    if (fluid.equals(level.m_8055_(new BlockPos(bx, by, bz)).m_60819_().fluid())) return true;
+        return false;
+    }
+
+    // ---- movement with block collision ----
+
+    /** The collision boxes (world coordinates) of the blocks meeting the area. */
+    protected java.util.List<AABB> blockBoxes(AABB area) {
+        java.util.List<AABB> out = new java.util.ArrayList<>();
+        if (level == null) return out;
+        for (int bx = (int) Math.floor(area.f_82288_); bx <= (int) Math.floor(area.f_82291_); bx++)
+            for (int by = (int) Math.floor(area.f_82289_) - 1; by <= (int) Math.floor(area.f_82292_); by++)
+                for (int bz = (int) Math.floor(area.f_82290_); bz <= (int) Math.floor(area.f_82293_); bz++) {
+                    BlockPos p = new BlockPos(bx, by, bz);
+                    BlockState s = level.m_8055_(p);
+                    if (s.m_60795_()) continue;
+                    for (AABB b : s.m_60812_(level, p).m_83299_()) {
+                        AABB w = b.m_82386_(bx, by, bz);
+                        if (w.m_82381_(area)) out.add(w);
+                    }
+                }
+        return out;
+    }
+
+    /** How far the box may go along one axis (0 x, 1 y, 2 z) by d before meeting one of the boxes. */
+    private static double clip(int axis, AABB box, java.util.List<AABB> boxes, double d) {
+        for (AABB o : boxes) {
+            if (Math.abs(d) < 1.0E-7) return 0.0;
+            boolean overlapX = o.f_82291_ > box.f_82288_ + 1.0E-7 && o.f_82288_ < box.f_82291_ - 1.0E-7;
+            boolean overlapY = o.f_82292_ > box.f_82289_ + 1.0E-7 && o.f_82289_ < box.f_82292_ - 1.0E-7;
+            boolean overlapZ = o.f_82293_ > box.f_82290_ + 1.0E-7 && o.f_82290_ < box.f_82293_ - 1.0E-7;
+            double lo, hi, oLo, oHi;
+            if (axis == 0) { if (!overlapY || !overlapZ) continue; lo = box.f_82288_; hi = box.f_82291_; oLo = o.f_82288_; oHi = o.f_82291_; }
+            else if (axis == 1) { if (!overlapX || !overlapZ) continue; lo = box.f_82289_; hi = box.f_82292_; oLo = o.f_82289_; oHi = o.f_82292_; }
+            else { if (!overlapX || !overlapY) continue; lo = box.f_82290_; hi = box.f_82293_; oLo = o.f_82290_; oHi = o.f_82293_; }
+            if (d > 0 && hi <= oLo + 1.0E-7) d = Math.min(d, oLo - hi);
+            else if (d < 0 && lo >= oHi - 1.0E-7) d = Math.max(d, oHi - lo);
+        }
+        return d;
+    }
+
+    /** The motion the box can make among the boxes: y first, then x, then z. */
+    private static Vec3 collideBoxes(AABB box, java.util.List<AABB> boxes, Vec3 m) {
+        double dy = clip(1, box, boxes, m.f_82480_);
+        box = box.m_82386_(0, dy, 0);
+        double dx = clip(0, box, boxes, m.f_82479_);
+        box = box.m_82386_(dx, 0, 0);
+        double dz = clip(2, box, boxes, m.f_82481_);
+        return new Vec3(dx, dy, dz);
+    }
+
+    /**
+     * move(MoverType, Vec3): moves by the motion, stopped by the blocks' collision boxes; a walker
+     * on the ground steps up ledges up to maxUpStep. Sets onGround and the collision flags, counts
+     * the fall and lands it (causeFallDamage).
+     */
+    public void m_6478_(MoverType type, Vec3 motion) {
+        if (f_19794_) {
+            m_6034_(x + motion.f_82479_, y + motion.f_82480_, z + motion.f_82481_);
+            return;
+        }
+        AABB box = m_20191_();
+        java.util.List<AABB> boxes = blockBoxes(expandTowards(box, motion).m_82400_(maxUpStep + 0.1));
+        Vec3 done = collideBoxes(box, boxes, motion);
+        boolean blockedX = Math.abs(done.f_82479_ - motion.f_82479_) > 1.0E-7;
+        boolean blockedZ = Math.abs(done.f_82481_ - motion.f_82481_) > 1.0E-7;
+        boolean landing = motion.f_82480_ < 0 && Math.abs(done.f_82480_ - motion.f_82480_) > 1.0E-7;
+        if ((blockedX || blockedZ) && maxUpStep > 0 && (onGround || landing)) {
+            Vec3 up = collideBoxes(box, boxes, new Vec3(motion.f_82479_, maxUpStep, motion.f_82481_));
+            Vec3 down = collideBoxes(box.m_82386_(up.f_82479_, up.f_82480_, up.f_82481_), boxes,
+                    new Vec3(0, -up.f_82480_ + Math.min(0, motion.f_82480_), 0));
+            Vec3 stepped = up.m_82549_(down);
+            if (stepped.m_165924_() > done.m_165924_() + 1.0E-7) done = stepped;
+        }
+        m_6034_(x + done.f_82479_, y + done.f_82480_, z + done.f_82481_);
+        f_19862_ = Math.abs(done.f_82479_ - motion.f_82479_) > 1.0E-7 || Math.abs(done.f_82481_ - motion.f_82481_) > 1.0E-7;
+        f_19863_ = Math.abs(done.f_82480_ - motion.f_82480_) > 1.0E-7;
+        onGround = f_19863_ && motion.f_82480_ < 0;
+        Vec3 v = deltaMovement;
+        if (f_19862_) v = new Vec3(Math.abs(done.f_82479_ - motion.f_82479_) > 1.0E-7 ? 0 : v.f_82479_, v.f_82480_,
+                Math.abs(done.f_82481_ - motion.f_82481_) > 1.0E-7 ? 0 : v.f_82481_);
+        if (f_19863_) v = new Vec3(v.f_82479_, 0, v.f_82481_);
+        deltaMovement = v;
+        if (onGround) {
+            if (f_19789_ > 0 && !m_20069_()) {
+                float dist = f_19789_;
+                f_19789_ = 0;
+                if (level != null && !level.f_46443_) m_142535_(dist, 1.0F, m_269291_().fall());
+            }
+            f_19789_ = 0;
+        } else if (done.f_82480_ < 0) {
+            f_19789_ -= (float) done.f_82480_;
+        }
+        if (m_20069_()) f_19789_ = 0;
+    }
+
+    private static AABB expandTowards(AABB b, Vec3 m) {
+        return new AABB(b.f_82288_ + Math.min(0, m.f_82479_), b.f_82289_ + Math.min(0, m.f_82480_), b.f_82290_ + Math.min(0, m.f_82481_),
+                b.f_82291_ + Math.max(0, m.f_82479_), b.f_82292_ + Math.max(0, m.f_82480_), b.f_82293_ + Math.max(0, m.f_82481_));
+    }
 
     /** isInWaterOrBubble() */
     public boolean m_20072_() { return m_20069_(); }
@@ -526,10 +640,37 @@ public class Entity {
     /** tick(): one game tick. */
     public void m_8119_() { m_6075_(); }
 
-    /** baseTick(): old positions, fire. */
+    /**
+     * baseTick(): old positions; on the server fire burns (1 damage a second, out in water), lava
+     * sets alight and hurts, and falling below the world hurts (or removes a non-living entity).
+     */
     public void m_6075_() {
         m_146867_();
-        if (remainingFireTicks > 0) remainingFireTicks--;
+        f_19797_++;
+        if (level != null && !level.f_46443_) {
+            boolean water = m_20069_();
+            if (water) remainingFireTicks = 0;
+            if (m_20077_()) {
+                if (!m_5825_()) {
+                    m_20254_(15);
+                    m_6469_(m_269291_().lava(), 4.0F);
+                }
+                f_19789_ *= 0.5F;
+            }
+            if (remainingFireTicks > 0) {
+                if (m_5825_()) remainingFireTicks = Math.max(0, remainingFireTicks - 4);
+                else {
+                    if (remainingFireTicks % 20 == 0) m_6469_(m_269291_().m_269549_(), 1.0F);
+                    remainingFireTicks--;
+                }
+            }
+            if (y < level.m_141937_() - 64) {
+                if (this instanceof LivingEntity) m_6469_(m_269291_().fellOutOfWorld(), 4.0F);
+                else m_146870_();
+            }
+        } else if (remainingFireTicks > 0) {
+            remainingFireTicks--;
+        }
         if (f_19802_ > 0) f_19802_--;
     }
 

@@ -43,10 +43,26 @@ public class ExperienceOrb extends Entity {
     /** getValue() */
     public int m_20801_() { return f_20770_; }
 
+    /** tick(): falls with block collision; despawns after 5 minutes. */
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (m_9236_().f_46443_) return;
+        Vec3 v = m_20184_();
+        if (!m_20068_()) m_20256_(v.m_82520_(0.0, -0.03, 0.0));
+        m_6478_(MoverType.SELF, m_20184_());
+        double f = m_20096_() ? 0.6 * 0.98 : 0.98;
+        v = m_20184_();
+        m_20334_(v.f_82479_ * f, v.f_82480_ * 0.98, v.f_82481_ * f);
         if (++age >= 6000) m_146870_();
+    }
+
+    /** playerTouch(Player): the player collects the experience. */
+    @Override
+    public void m_6123_(net.minecraft.world.entity.player.Player player) {
+        if (m_9236_().f_46443_ || m_213877_()) return;
+        player.giveExperiencePoints(f_20770_);
+        m_146870_();
     }
 
     @Override

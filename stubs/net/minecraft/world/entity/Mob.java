@@ -86,8 +86,13 @@ public class Mob extends LivingEntity {
     /** getTarget() */
     public LivingEntity m_5448_() { return target; }
 
-    /** setTarget(LivingEntity) */
-    public void m_6710_(LivingEntity target) { this.target = target; }
+    /** setTarget(LivingEntity): Forge's LivingChangeTargetEvent may refuse the change (cancel) or name another target. */
+    public void m_6710_(LivingEntity target) {
+        net.minecraftforge.event.entity.living.LivingChangeTargetEvent event =
+                new net.minecraftforge.event.entity.living.LivingChangeTargetEvent(this, target);
+        if (net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(event)) return;
+        this.target = event.getNewTarget();
+    }
 
     /** setPersistenceRequired() */
     public void m_21530_() { persistenceRequired = true; }
@@ -116,12 +121,26 @@ public class Mob extends LivingEntity {
         return spawnData;
     }
 
-    /** doHurtTarget(Entity): a melee hit with the attack damage attribute. */
+    /** doHurtTarget(Entity): a melee hit (mob_attack) with the attack damage attribute, plus the attack knockback attribute. */
     @Override
     public boolean m_7327_(Entity target) {
         float damage = (float) m_21133_(Attributes.f_22281_);
-        return target.m_6469_(m_269291_().m_269333_(this), damage);
+        boolean hurt = target.m_6469_(m_269291_().m_269333_(this), damage);
+        if (hurt) {
+            double kb = m_21051_(Attributes.f_22282_) == null ? 0.0 : m_21133_(Attributes.f_22282_);
+            if (kb > 0 && target instanceof LivingEntity living) {
+                float yaw = m_146908_() * ((float) Math.PI / 180F);
+                living.m_147240_(kb * 0.5, Math.sin(yaw), -Math.cos(yaw));
+                m_20256_(m_20184_().m_82542_(0.6, 1.0, 0.6));
+            }
+            m_21335_(target);
+        }
+        return hurt;
     }
+
+    /** getExperienceReward(): the mob's xpReward. */
+    @Override
+    public int getExperienceReward() { return f_21364_; }
 
     /** getAmbientSound() */
     protected SoundEvent m_7515_() { return null; }
@@ -141,7 +160,11 @@ public class Mob extends LivingEntity {
     /** customServerAiStep(): extra server AI after the goals. */
     protected void m_8024_() { }
 
-    /** serverAiStep(): target and goal selectors, navigation, controls. */
+    /**
+     * serverAiStep(): target and goal selectors, navigation, customServerAiStep, move and look
+     * controls; a walker blocked by a ledge while going somewhere jumps.
+     */
+    @Override
     protected void m_6140_() {
         f_21346_.tick();
         f_21345_.tick();
@@ -149,13 +172,11 @@ public class Mob extends LivingEntity {
         m_8024_();
         f_21342_.tick();
         f_21365_.tick();
+        if (f_19862_ && m_20096_() && f_21344_.m_26572_() && !m_20068_()) f_20899_ = true;
     }
 
     @Override
-    public void m_8107_() {
-        super.m_8107_();
-        if (!m_9236_().f_46443_ && !noAi && m_6084_()) m_6140_();
-    }
+    protected boolean hasAi() { return !noAi; }
 
     @Override
     protected void m_7380_(CompoundTag tag) {

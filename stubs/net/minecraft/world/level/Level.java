@@ -29,6 +29,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 
@@ -53,9 +54,8 @@ public class Level implements BlockGetter {
     private final ResourceKey<Level> dimension;
     private final RegistryAccess registries;
     private final DamageSources damageSources = new DamageSources();
-    private final Map<Long, BlockState> blocks = new HashMap<>();
+    private final Map<Long, ChunkAccess> chunks = new HashMap<>();
     private final Map<Long, BlockEntity> blockEntities = new HashMap<>();
-    private final Set<Long> lightSources = new HashSet<>();
     private final List<Entity> entities = new ArrayList<>();
     /** Entity events broadcast since the host last drained them (entity, event id). */
     public final List<EntityEvent> entityEvents = new ArrayList<>();
@@ -106,8 +106,37 @@ public class Level implements BlockGetter {
     /** isOutsideBuildHeight(y) */
     public boolean m_151562_(int y) { return y < m_141937_() || y >= m_151558_(); }
 
-    /** isLoaded(pos): every column in the build height is loaded in the stand-in */
+    /** isLoaded(pos): the chunk there is present (every column is, on a plain level) */
     public boolean m_46805_(BlockPos pos) { return !m_151562_(pos.m_123342_()); }
+
+    // ---- chunks ----
+
+    /**
+     * The chunk at chunk coordinates, or null when absent and not to be made (host). A plain level makes an
+     * empty chunk when {@code create}; the server level generates it.
+     */
+    public ChunkAccess chunkAt(int cx, int cz, boolean create) {
+        long key = ChunkPos.asLong(cx, cz);
+        ChunkAccess c = chunks.get(key);
+        if (c == null && create) {
+            c = new ChunkAccess(new ChunkPos(cx, cz), m_141937_(), m_151558_() - m_141937_());
+            c.setStatus(net.minecraft.world.level.chunk.ChunkStatus.FULL);
+            chunks.put(key, c);
+        }
+        return c;
+    }
+
+    /** The chunk already present at chunk coordinates, or null (host). */
+    public ChunkAccess presentChunk(int cx, int cz) { return chunks.get(ChunkPos.asLong(cx, cz)); }
+
+    /** Adds a chunk before it is filled, so reads during its generation find it (host). */
+    protected void putChunk(ChunkAccess chunk) { chunks.put(chunk.m_7697_().m_45588_(), chunk); }
+
+    /** Every present chunk (host). */
+    public java.util.Collection<ChunkAccess> chunks() { return java.util.Collections.unmodifiableCollection(chunks.values()); }
+
+    /** Whether reads of an absent chunk should make it (host): the server generates on demand. */
+    protected boolean createOnRead() { return false; }
 
     /** hasChunkAt(pos) */
     public boolean m_46749_(BlockPos pos) { return m_46805_(pos); }
@@ -116,8 +145,14 @@ public class Level implements BlockGetter {
 
     @Override
     public BlockState m_8055_(BlockPos pos) {
-        BlockState s = blocks.get(pos.m_121878_());
-        return s == null ? Blocks.f_50016_.m_49966_() : s;
+        return blockAt(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+    }
+
+    /** The state at a position, without making a BlockPos (host). */
+    public BlockState blockAt(int x, int y, int z) {
+        if (y < m_141937_() || y >= m_151558_()) return Blocks.f_50016_.m_49966_();
+        ChunkAccess c = chunkAt(x >> 4, z >> 4, createOnRead());
+        return c == null ? Blocks.f_50016_.m_49966_() : c.get(x, y, z);
     }
 
     /**
@@ -127,10 +162,9 @@ public class Level implements BlockGetter {
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         if (m_151562_(pos.m_123342_())) return false;
         long key = pos.m_121878_();
-        BlockState old = m_8055_(pos);
+        ChunkAccess chunk = chunkAt(pos.m_123341_() >> 4, pos.m_123343_() >> 4, true);
+        BlockState old = chunk.set(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), state);
         if (old == state) return false;
-        if (state.m_60795_()) blocks.remove(key); else blocks.put(key, state);
-        if (state.m_60791_() > 0) lightSources.add(key); else lightSources.remove(key);
         BlockEntity be = blockEntities.get(key);
         if (be != null && old.m_60734_() != state.m_60734_()) {
             be.m_7651_();
@@ -176,9 +210,10 @@ public class Level implements BlockGetter {
     /** getHeight(type, x, z): one above the highest block the heightmap type counts */
     public int m_6924_(Heightmap.Types type, int x, int z) {
         Predicate<BlockState> counts = type.m_64299_();
+        ChunkAccess c = chunkAt(x >> 4, z >> 4, createOnRead());
+        if (c == null) return m_141937_();
         for (int y = m_151558_() - 1; y >= m_141937_(); y--) {
-            BlockState s = blocks.get(BlockPos.asLong(x, y, z));
-            if (s != null && counts.test(s)) return y + 1;
+            if (counts.test(c.get(x, y, z))) return y + 1;
         }
         return m_141937_();
     }
@@ -215,41 +250,77 @@ public class Level implements BlockGetter {
 
     // ---- light ----
 
-    /** canSeeSky(pos): nothing above blocks the sky */
+    /** canSeeSky(pos): nothing above stops the sky light (vanilla: full sky light there) */
     public boolean m_45527_(BlockPos pos) {
-        for (int y = pos.m_123342_(); y < m_151558_(); y++) {
-            BlockPos p = new BlockPos(pos.m_123341_(), y, pos.m_123343_());
-            BlockState s = blocks.get(p.m_121878_());
-            if (s != null && !s.m_60631_(this, p)) return false;
-        }
-        return true;
+        if (pos.m_123342_() >= m_151558_()) return true;
+        ChunkAccess c = chunkAt(pos.m_123341_() >> 4, pos.m_123343_() >> 4, createOnRead());
+        return c == null || pos.m_123342_() >= c.skyTop(pos.m_123341_(), pos.m_123343_());
     }
 
     public boolean canSeeSky(BlockPos pos) { return m_45527_(pos); }
 
     /**
-     * getBrightness(layer, pos): sky light is 15 under open sky, else 0; block light is the
-     * strongest emitter's level less the distance to it.
+     * getBrightness(layer, pos): light spreads from its sources (open sky at 15 for SKY, each block's
+     * emission for BLOCK) through blocks that do not occlude, one level less per block stepped.
      */
     public int m_45517_(LightLayer layer, BlockPos pos) {
-        if (layer == LightLayer.SKY) return m_45527_(pos) ? 15 : 0;
+        boolean sky = layer == LightLayer.SKY;
+        if (sky && m_45527_(pos)) return 15;
+        if (!sky && !emitterNear(pos)) return 0;
+        int x0 = pos.m_123341_(), y0 = pos.m_123342_(), z0 = pos.m_123343_();
+        java.util.ArrayDeque<long[]> queue = new java.util.ArrayDeque<>();
+        Set<Long> seen = new HashSet<>();
+        queue.add(new long[]{x0, y0, z0, 0});
+        seen.add(pos.m_121878_());
         int best = 0;
-        for (long key : lightSources) {
-            BlockPos src = BlockPos.m_122022_(key);
-            int d = Math.abs(src.m_123341_() - pos.m_123341_()) + Math.abs(src.m_123342_() - pos.m_123342_())
-                    + Math.abs(src.m_123343_() - pos.m_123343_());
-            if (d < 15) best = Math.max(best, m_8055_(src).m_60791_() - d);
+        while (!queue.isEmpty()) {
+            long[] n = queue.poll();
+            int x = (int) n[0], y = (int) n[1], z = (int) n[2], d = (int) n[3];
+            if (15 - d <= best) break;
+            BlockState s = blockAt(x, y, z);
+            int source = sky ? (m_45527_(new BlockPos(x, y, z)) ? 15 : 0) : s.m_60791_();
+            best = Math.max(best, source - d);
+            if (d > 0 && s.m_60815_()) continue;
+            for (net.minecraft.core.Direction dir : net.minecraft.core.Direction.values()) {
+                int nx = x + dir.m_122429_(), ny = y + dir.m_122430_(), nz = z + dir.m_122431_();
+                if (ny < m_141937_() || ny >= m_151558_() || !seen.add(BlockPos.asLong(nx, ny, nz))) continue;
+                queue.add(new long[]{nx, ny, nz, d + 1});
+            }
         }
         return best;
     }
 
-    /** getSkyDarken(): 0 at noon up to 11 at night, more in rain */
+    /** Whether an emitter lies within 14 blocks (Manhattan) of pos, in present chunks (host). */
+    private boolean emitterNear(BlockPos pos) {
+        for (int cx = (pos.m_123341_() - 14) >> 4; cx <= (pos.m_123341_() + 14) >> 4; cx++) {
+            for (int cz = (pos.m_123343_() - 14) >> 4; cz <= (pos.m_123343_() + 14) >> 4; cz++) {
+                ChunkAccess c = presentChunk(cx, cz);
+                if (c == null) continue;
+                for (long key : c.lightSources()) {
+                    BlockPos src = BlockPos.m_122022_(key);
+                    int d = Math.abs(src.m_123341_() - pos.m_123341_()) + Math.abs(src.m_123342_() - pos.m_123342_())
+                            + Math.abs(src.m_123343_() - pos.m_123343_());
+                    if (d < 15) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** getTimeOfDay(partialTick): the sun's angle as a fraction of a turn, 0 at noon, 0.5 at midnight */
+    public float m_46942_(float partialTick) {
+        double d = (dayTime / 24000.0 - 0.25) % 1.0;
+        if (d < 0) d += 1;
+        double eased = 0.5 - Math.cos(d * Math.PI) / 2.0;
+        return (float) ((d * 2.0 + eased) / 3.0);
+    }
+
+    /** getSkyDarken(): 0 in full daylight up to 11 at night; rain darkens the sky more */
     public int m_7445_() {
-        double angle = (dayTime % 24000L) / 24000.0 - 0.25;
-        double sun = Math.cos(angle * 2 * Math.PI);
-        double bright = Math.max(0, Math.min(1, sun * 2 + 0.8));
+        double bright = Math.cos(m_46942_(1.0F) * Math.PI * 2) * 2.0 + 0.2;
+        bright = Math.max(0, Math.min(1, bright));
         bright *= 1.0 - rainLevel * 5.0 / 16.0;
-        return (int) Math.round((1.0 - bright) * 11);
+        return (int) ((1.0 - bright) * 11.0);
     }
 
     /** getMaxLocalRawBrightness(pos): the larger of darkened sky light and block light */

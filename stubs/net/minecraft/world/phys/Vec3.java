@@ -27,6 +27,11 @@ public class Vec3 {
         return new Vec3(-Math.sin(yw) * cp, -Math.sin(p), Math.cos(yw) * cp);
     }
 
+    /** atCenterOf(Vec3i) */
+    public static Vec3 m_82512_(Vec3i v) {
+        return new Vec3(v.m_123341_() + 0.5, v.m_123342_() + 0.5, v.m_123343_() + 0.5);
+    }
+
     /** atLowerCornerOf(Vec3i) */
     public static Vec3 m_82528_(Vec3i v) {
         return new Vec3(v.m_123341_(), v.m_123342_(), v.m_123343_());

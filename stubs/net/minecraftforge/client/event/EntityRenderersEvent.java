@@ -18,7 +18,13 @@ public abstract class EntityRenderersEvent extends Event {
 
     /** Collects the layer definitions, by location. */
     public static class RegisterLayerDefinitions extends EntityRenderersEvent {
+        /** The one the loader made last: the client's renderers are baked from it. */
+        public static RegisterLayerDefinitions latest;
         private final Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new LinkedHashMap<>();
+
+        public RegisterLayerDefinitions() {
+            latest = this;
+        }
 
         public void registerLayerDefinition(ModelLayerLocation location, Supplier<LayerDefinition> supplier) {
             layers.put(location, supplier);
@@ -32,7 +38,15 @@ public abstract class EntityRenderersEvent extends Event {
 
     /** Collects the renderer provider for each entity type. */
     public static class RegisterRenderers extends EntityRenderersEvent {
+        /** The one the loader made last: the client's renderers are built from it. */
+        public static RegisterRenderers latest;
         private final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new LinkedHashMap<>();
+
+        public RegisterRenderers() {
+            latest = this;
+            // The client that registers renderers also draws frames with them.
+            net.minecraft.client.renderer.GameRenderer.install();
+        }
 
         public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> type,
                                                               EntityRendererProvider<T> provider) {

@@ -37,7 +37,7 @@ public class ForgeAdvancementProvider implements DataProvider {
 
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
-        return registries.thenAccept(provider -> {
+        return registries.thenCompose(provider -> {
             advancements.clear();
             Consumer<Advancement> saver = adv -> {
                 if (advancements.putIfAbsent(adv.m_138327_(), adv) != null) {
@@ -45,6 +45,14 @@ public class ForgeAdvancementProvider implements DataProvider {
                 }
             };
             for (AdvancementGenerator g : generators) g.generate(provider, saver, existingFileHelper);
+            java.nio.file.Path data = output.getOutputFolder(PackOutput.Target.DATA_PACK);
+            List<CompletableFuture<?>> writes = new java.util.ArrayList<>();
+            for (Advancement adv : advancements.values()) {
+                ResourceLocation id = adv.m_138327_();
+                writes.add(DataProvider.saveStable(cache, adv.toJson(),
+                        data.resolve(id.getNamespace()).resolve("advancements").resolve(id.getPath() + ".json")));
+            }
+            return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
         });
     }
 

@@ -37,7 +37,10 @@ public abstract class LanguageProvider implements DataProvider {
     public CompletableFuture<?> run(CachedOutput cache) {
         data.clear();
         addTranslations();
-        return CompletableFuture.completedFuture(null);
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        data.forEach(json::addProperty);
+        return DataProvider.saveStable(cache, json, output.getOutputFolder(PackOutput.Target.RESOURCE_PACK)
+                .resolve(modid).resolve("lang").resolve(locale + ".json"));
     }
 
     @Override

@@ -37,6 +37,17 @@ public class SoundDefinition {
 
     public boolean isReplace() { return replace; }
 
+    /** The sounds.json entry: "replace" only when set, the sounds, and the subtitle key. */
+    public com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        if (replace) json.addProperty("replace", true);
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (Sound s : sounds) list.add(s.toJson());
+        json.add("sounds", list);
+        if (subtitle != null) json.addProperty("subtitle", subtitle);
+        return json;
+    }
+
     /** Whether a name points at a sound file or at another sound event. */
     public enum SoundType {
         SOUND("sound"),
@@ -84,5 +95,16 @@ public class SoundDefinition {
         public double getVolume() { return volume; }
 
         public double getPitch() { return pitch; }
+
+        /** The bare name when every field has its default, else an object with the fields that differ. */
+        public com.google.gson.JsonElement toJson() {
+            if (type == SoundType.SOUND && volume == 1.0 && pitch == 1.0) return new com.google.gson.JsonPrimitive(name.toString());
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("name", name.toString());
+            if (type != SoundType.SOUND) o.addProperty("type", type.getJsonType());
+            if (volume != 1.0) o.addProperty("volume", (float) volume);
+            if (pitch != 1.0) o.addProperty("pitch", (float) pitch);
+            return o;
+        }
     }
 }

@@ -34,7 +34,10 @@ public abstract class SoundDefinitionsProvider implements DataProvider {
     public CompletableFuture<?> run(CachedOutput cache) {
         sounds.clear();
         registerSounds();
-        return CompletableFuture.completedFuture(null);
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        sounds.forEach((name, def) -> json.add(name, def.toJson()));
+        return DataProvider.saveStable(cache, json, output.getOutputFolder(PackOutput.Target.RESOURCE_PACK)
+                .resolve(modId).resolve("sounds.json"));
     }
 
     @Override

@@ -1,10 +1,17 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.client.gui.screens;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 
 /** A full-window GUI screen: sized by init, then rendered and fed input. */
 public class Screen {
@@ -21,6 +28,19 @@ public class Screen {
 
     protected Screen(Component title) {
         this.f_96539_ = title;
+    }
+
+    /**
+     * getTooltipFromItem(minecraft, stack): the lines the client shows for a stack: its name, the
+     * item's own lines (appendHoverText), then what ItemTooltipEvent listeners on the Forge bus add.
+     */
+    public static List<Component> m_96555_(Minecraft minecraft, ItemStack stack) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(stack.getHoverName());
+        TooltipFlag flag = TooltipFlag.f_256752_;
+        stack.m_41720_().appendHoverText(stack, minecraft.f_91073_, lines, flag);
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(stack, minecraft.f_91074_, lines, flag));
+        return lines;
     }
 
     /** getTitle() */

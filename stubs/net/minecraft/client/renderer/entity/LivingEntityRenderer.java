@@ -3,6 +3,8 @@ package net.minecraft.client.renderer.entity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
@@ -55,8 +57,9 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         pose.m_85841_(-1.0F, -1.0F, 1.0F);
         m_7546_(entity, pose, partialTick);
         pose.m_85837_(0.0, -1.501, 0.0);
-        // The stand-in keeps no walk-animation state, so limb swing is 0.
-        float limbSwing = 0.0F, limbAmount = 0.0F;
+        float[] walk = walk(entity);
+        float limbAmount = Math.min(1.0F, walk[1]);
+        float limbSwing = walk[0] - walk[1] * (1.0F - partialTick);
         f_115290_.m_6973_(entity, limbSwing, limbAmount, age, headYaw - bodyYaw, headPitch);
         boolean visible = !entity.m_20145_();
         RenderType type = m_7225_(entity, visible, false, false);
@@ -70,6 +73,25 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         }
         pose.m_85849_();
         super.m_7392_(entity, yaw, partialTick, pose, buffers, light);
+    }
+
+    /** Walk cycle per entity: position, speed, and the tick they were last advanced at. */
+    private final Map<T, float[]> walks = new WeakHashMap<>();
+
+    /**
+     * The entity's walk animation: once per tick the speed eases toward the ground distance moved
+     * (times 4, at most 1) and the cycle position advances by the speed.
+     */
+    private float[] walk(T entity) {
+        float[] w = walks.computeIfAbsent(entity, e -> new float[] { 0F, 0F, Float.NaN });
+        if (w[2] != entity.f_19797_) {
+            w[2] = entity.f_19797_;
+            double dx = entity.m_20185_() - entity.f_19854_, dz = entity.m_20189_() - entity.f_19856_;
+            float target = Math.min((float) Math.sqrt(dx * dx + dz * dz) * 4.0F, 1.0F);
+            w[1] += (target - w[1]) * 0.4F;
+            w[0] += w[1];
+        }
+        return w;
     }
 
     /** setupRotations(entity, pose, age, bodyYaw, partialTick): faces the body yaw, tips over in death. */

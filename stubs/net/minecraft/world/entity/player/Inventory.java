@@ -35,14 +35,51 @@ public class Inventory {
         return f_35977_ >= 0 && f_35977_ < 9 ? items.get(f_35977_) : ItemStack.f_41583_;
     }
 
-    /** add(ItemStack): into the first free main slot; true when placed. */
+    /**
+     * add(ItemStack): merges into matching main stacks, then fills free main slots; the stack shrinks
+     * by what was taken. True when anything was taken.
+     */
     public boolean m_36054_(ItemStack stack) {
         if (stack.m_41619_()) return false;
-        int slot = items.indexOf(ItemStack.f_41583_);
-        for (int i = 0; slot < 0 && i < items.size(); i++) if (items.get(i).m_41619_()) slot = i;
-        if (slot < 0) return false;
-        items.set(slot, stack);
-        return true;
+        int before = stack.m_41613_();
+        for (int i = 0; i < items.size() && !stack.m_41619_(); i++) {
+            ItemStack there = items.get(i);
+            if (there.m_41619_() || !ItemStack.isSameItemSameTags(there, stack)) continue;
+            int move = Math.min(stack.m_41613_(), there.m_41741_() - there.m_41613_());
+            if (move <= 0) continue;
+            there.m_41769_(move);
+            stack.m_41774_(move);
+        }
+        for (int i = 0; i < items.size() && !stack.m_41619_(); i++) {
+            if (!items.get(i).m_41619_()) continue;
+            ItemStack put = stack.m_41777_();
+            int move = Math.min(stack.m_41613_(), put.m_41741_());
+            put.m_41764_(move);
+            items.set(i, put);
+            stack.m_41774_(move);
+        }
+        return stack.m_41613_() < before;
+    }
+
+    /**
+     * tick(): each stack of every part (main, armour, offhand) gets Item.inventoryTick with its
+     * index in that part; "selected" is index == the selected hotbar slot, as in vanilla.
+     */
+    public void tick() {
+        for (List<ItemStack> part : List.of(items, armor, offhand)) {
+            for (int i = 0; i < part.size(); i++) {
+                ItemStack stack = part.get(i);
+                if (!stack.m_41619_()) stack.m_41720_().m_6883_(stack, f_35978_.m_9236_(), f_35978_, i, f_35977_ == i);
+            }
+        }
+    }
+
+    /** countItem(Item): how many of the item the main, armour and offhand slots hold. */
+    public int countItem(net.minecraft.world.item.Item item) {
+        int n = 0;
+        for (List<ItemStack> part : List.of(items, armor, offhand))
+            for (ItemStack s : part) if (s.m_150930_(item)) n += s.m_41613_();
+        return n;
     }
 
     /** getContainerSize() */

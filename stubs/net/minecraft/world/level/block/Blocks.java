@@ -37,6 +37,24 @@ public class Blocks {
     public static final Block f_50083_ = reg("fire",
             new BaseFireBlock(Properties.m_284310_().m_280170_().m_60910_().m_60953_(s -> 15)));
 
+    /** GRASS_BLOCK */
+    public static final Block f_50440_ = reg("grass_block", new Block(Properties.m_284310_().m_60978_(0.6F)));
+    /** DIRT */
+    public static final Block f_50493_ = reg("dirt", new Block(Properties.m_284310_().m_60978_(0.5F)));
+    /** SAND */
+    public static final Block f_49992_ = reg("sand", new Block(Properties.m_284310_().m_60978_(0.5F)));
+    /** SNOW_BLOCK */
+    public static final Block f_50127_ = reg("snow_block", new Block(Properties.m_284310_().m_60978_(0.2F)));
+    /** BEDROCK */
+    public static final Block f_50752_ = reg("bedrock", new Block(Properties.m_284310_().m_60913_(-1.0F, 3600000.0F)));
+    /** WATER: a still water source, no collision, sky light dimmed by the fluid */
+    public static final Block f_49990_ = reg("water", new Block(Properties.m_284310_().m_280170_().m_60910_().m_222994_()) {
+        @Override
+        public net.minecraft.world.level.material.FluidState m_5888_(net.minecraft.world.level.block.state.BlockState state) {
+            return net.minecraft.world.level.material.FluidState.WATER;
+        }
+    });
+
     private static Properties stone(float hardness, float resistance) {
         return Properties.m_284310_().m_284180_(MapColor.f_283947_).m_60999_().m_60913_(hardness, resistance);
     }

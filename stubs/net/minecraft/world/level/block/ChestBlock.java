@@ -26,6 +26,17 @@ public class ChestBlock extends BaseEntityBlock {
         builder.m_61104_(f_51478_);
     }
 
+    /** use: opening the chest rolls its pending loot (there is no chest screen in the stand-in) */
+    @Override
+    public net.minecraft.world.InteractionResult use(BlockState state, net.minecraft.world.level.Level level, BlockPos pos,
+            net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand,
+            net.minecraft.world.phys.BlockHitResult hit) {
+        if (!level.f_46443_ && level.m_7702_(pos) instanceof net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity chest) {
+            chest.m_59640_(player);
+        }
+        return net.minecraft.world.InteractionResult.SUCCESS;
+    }
+
     @Override
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }
 

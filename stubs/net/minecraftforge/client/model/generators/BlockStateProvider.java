@@ -63,7 +63,16 @@ public abstract class BlockStateProvider implements DataProvider {
         itemModels.getGeneratedModels().clear();
         registeredBlocks.clear();
         registerStatesAndModels();
-        return CompletableFuture.completedFuture(null);
+        java.nio.file.Path assets = output.getOutputFolder(PackOutput.Target.RESOURCE_PACK);
+        java.util.List<CompletableFuture<?>> writes = new java.util.ArrayList<>();
+        registeredBlocks.forEach((block, state) -> {
+            ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(block);
+            writes.add(DataProvider.saveStable(cache, BlockStateJson.toJson(block, state),
+                    assets.resolve(id.getNamespace()).resolve("blockstates").resolve(id.getPath() + ".json")));
+        });
+        writes.add(blockModels.writeModels(cache));
+        writes.add(itemModels.writeModels(cache));
+        return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }
 
     @Override

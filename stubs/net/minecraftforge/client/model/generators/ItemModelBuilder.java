@@ -25,6 +25,26 @@ public class ItemModelBuilder extends ModelBuilder<ItemModelBuilder> {
 
     public List<OverrideBuilder> getOverrides() { return overrides; }
 
+    /** The model file, with its "overrides" in order. */
+    @Override
+    public com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject json = super.toJson();
+        if (!overrides.isEmpty()) {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (OverrideBuilder o : overrides) {
+                com.google.gson.JsonObject entry = new com.google.gson.JsonObject();
+                com.google.gson.JsonObject predicate = new com.google.gson.JsonObject();
+                o.predicates.forEach((k, v) -> predicate.addProperty(k.toString(), v));
+                entry.add("predicate", predicate);
+                if (o.model == null) throw new IllegalStateException("Override of " + location + " has no model");
+                entry.addProperty("model", o.model.getLocation().toString());
+                list.add(entry);
+            }
+            json.add("overrides", list);
+        }
+        return json;
+    }
+
     /** One override: property thresholds and the model used when all are met. */
     public class OverrideBuilder {
         private ModelFile model;

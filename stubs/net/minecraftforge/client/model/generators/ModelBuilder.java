@@ -37,13 +37,49 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
 
     /** A texture variable: "#other" refers to another variable, anything else is a location. */
     public T texture(String key, String texture) {
-        textures.put(key, texture.startsWith("#") ? texture : new ResourceLocation(texture).toString());
+        if (texture.startsWith("#")) {
+            textures.put(key, texture);
+            return self();
+        }
+        return texture(key, new ResourceLocation(texture));
+    }
+
+    /**
+     * A texture location: it must exist as assets/&lt;ns&gt;/textures/&lt;path&gt;.png in the existing
+     * resources (vanilla's own textures, namespace minecraft, belong to the game and are not checked).
+     */
+    public T texture(String key, ResourceLocation texture) {
+        if (existingFileHelper != null && !texture.getNamespace().equals("minecraft")
+                && !existingFileHelper.exists(texture, "assets", "textures", ".png")) {
+            throw new IllegalArgumentException("Texture " + texture + " does not exist in any known resource pack"
+                    + " (model " + location + ")");
+        }
+        textures.put(key, texture.toString());
         return self();
     }
 
-    public T texture(String key, ResourceLocation texture) {
-        textures.put(key, texture.toString());
-        return self();
+    /** toJson(): parent, render_type, textures and elements, as in a model file. */
+    public com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        if (parent != null) json.addProperty("parent", parent.getLocation().toString());
+        if (renderType != null) json.addProperty("render_type", renderType.toString());
+        if (!textures.isEmpty()) {
+            com.google.gson.JsonObject tex = new com.google.gson.JsonObject();
+            textures.forEach(tex::addProperty);
+            json.add("textures", tex);
+        }
+        if (!elements.isEmpty()) {
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            for (ElementBuilder e : elements) list.add(e.toJson());
+            json.add("elements", list);
+        }
+        return json;
+    }
+
+    private static com.google.gson.JsonArray floats(float... values) {
+        com.google.gson.JsonArray a = new com.google.gson.JsonArray();
+        for (float v : values) a.add(v);
+        return a;
     }
 
     /** renderType(name): a bare name means the minecraft namespace. */
@@ -108,6 +144,28 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
         public Map<Direction, FaceBuilder> getFaces() { return faces; }
 
         public RotationBuilder getRotation() { return rotation; }
+
+        com.google.gson.JsonObject toJson() {
+            com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+            json.add("from", floats(from));
+            json.add("to", floats(to));
+            if (rotation != null && rotation.axis != null) {
+                com.google.gson.JsonObject r = new com.google.gson.JsonObject();
+                r.addProperty("angle", rotation.angle);
+                r.addProperty("axis", rotation.axis.name().toLowerCase(java.util.Locale.ROOT));
+                r.add("origin", floats(rotation.origin));
+                json.add("rotation", r);
+            }
+            com.google.gson.JsonObject fs = new com.google.gson.JsonObject();
+            faces.forEach((dir, face) -> {
+                com.google.gson.JsonObject f = new com.google.gson.JsonObject();
+                if (face.texture != null) f.addProperty("texture", face.texture);
+                if (face.uvs != null) f.add("uv", floats(face.uvs));
+                fs.add(dir.name().toLowerCase(java.util.Locale.ROOT), f);
+            });
+            json.add("faces", fs);
+            return json;
+        }
 
         /** One face: texture variable and uvs. */
         public class FaceBuilder {

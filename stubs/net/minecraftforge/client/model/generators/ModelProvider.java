@@ -77,6 +77,15 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
     public CompletableFuture<?> run(CachedOutput cache) {
         generatedModels.clear();
         registerModels();
-        return CompletableFuture.completedFuture(null);
+        return writeModels(cache);
+    }
+
+    /** Writes every collected model to assets/&lt;ns&gt;/models/&lt;path&gt;.json. */
+    public CompletableFuture<?> writeModels(CachedOutput cache) {
+        java.nio.file.Path assets = output.getOutputFolder(PackOutput.Target.RESOURCE_PACK);
+        java.util.List<CompletableFuture<?>> writes = new java.util.ArrayList<>();
+        generatedModels.forEach((loc, model) -> writes.add(DataProvider.saveStable(cache, model.toJson(),
+                assets.resolve(loc.getNamespace()).resolve("models").resolve(loc.getPath() + ".json"))));
+        return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
     }
 }

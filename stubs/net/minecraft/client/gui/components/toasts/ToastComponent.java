@@ -12,7 +12,7 @@ public class ToastComponent {
     /** addToast(toast) */
     public void m_94922_(Toast toast) {
         toasts.add(toast);
-        System.out.println("[toast] " + toast.text());
+        net.minecraft.client.gui.components.HudText.print("toast", toast.text());
     }
 
     /** The toasts shown so far, oldest first. */

@@ -139,6 +139,12 @@ public class BlockState {
         return false;
     }
 
+    /** use(level, player, hand, hit): the player uses (right-clicks) this block; the block's use decides */
+    public net.minecraft.world.InteractionResult m_60664_(net.minecraft.world.level.Level level, net.minecraft.world.entity.player.Player player,
+            net.minecraft.world.InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) {
+        return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
+    }
+
     /** canSurvive(level, pos) */
     public boolean m_60710_(BlockGetter level, BlockPos pos) { return owner.m_7898_(this, level, pos); }
 

@@ -55,10 +55,12 @@ public abstract class Structure {
     /** type */
     public abstract StructureType<?> m_213658_();
 
-    /** generate (host): runs the generation point's builder; null when the structure does not start here. */
+    /** generate (host): runs the generation point's builder; null when the structure does not start here or its biome there is not one of the structure's. */
     public StructureStart generate(GenerationContext context) {
         Optional<GenerationStub> stub = m_214086_(context);
         if (stub.isEmpty()) return null;
+        BlockPos at = stub.get().position();
+        if (!biomes().m_203333_(context.f_226622_().biomeAt(at.m_123341_(), at.m_123343_()))) return null;
         StructurePiecesBuilder builder = new StructurePiecesBuilder();
         stub.get().generator().accept(builder);
         return builder.isEmpty() ? null : new StructureStart(this, context.f_226628_(), builder.pieces());
