@@ -85,6 +85,7 @@ public class CommandDispatcher<S> {
         boolean aDone = a.cursor() == length && a.command() != null;
         boolean bDone = b.cursor() == length && b.command() != null;
         if (aDone != bDone) return aDone;
-        return a.cursor() > b.cursor();
+        if (a.cursor() != b.cursor()) return a.cursor() > b.cursor();
+        return a.error() != null && b.error() == null; // at a tie the one that says what is wrong
     }
 }

@@ -435,6 +435,12 @@ public class Minecraft {
             }
         } else if (f_91066_.f_92095_.m_90857_() && rightClickDelay == 0) {
             rightClickDelay = 4;
+            // A block under the crosshair is used first; only when it does nothing is the item used.
+            net.minecraft.world.phys.BlockHitResult block = pickBlock(player, 4.5);
+            if (block != null) {
+                connection.sendRequest(() -> connection.server().handleUseItemOn(InteractionHand.MAIN_HAND, block));
+                if (f_91073_.m_8055_(block.m_82425_()).m_60664_(f_91073_, player, InteractionHand.MAIN_HAND, block).m_19077_()) return;
+            }
             connection.sendRequest(() -> connection.server().handleUseItem(InteractionHand.MAIN_HAND));
             player.hostUse(InteractionHand.MAIN_HAND);
         }
@@ -466,6 +472,22 @@ public class Minecraft {
             }
         }
         return best;
+    }
+
+    /** The first non-air block the look ray meets within reach, or null. */
+    @Nullable
+    public net.minecraft.world.phys.BlockHitResult pickBlock(LocalPlayer player, double reach) {
+        Vec3 eye = player.m_146892_();
+        Vec3 look = player.m_20252_(1.0F);
+        int steps = (int) Math.ceil(reach / 0.05);
+        for (int i = 1; i <= steps; i++) {
+            Vec3 p = eye.m_82549_(look.m_82490_(reach * i / steps));
+            net.minecraft.core.BlockPos pos = net.minecraft.core.BlockPos.m_274446_(p);
+            if (!f_91073_.m_8055_(pos).m_60795_()) {
+                return new net.minecraft.world.phys.BlockHitResult(p, net.minecraft.core.Direction.m_122372_((float) -look.f_82479_, (float) -look.f_82480_, (float) -look.f_82481_), pos, false);
+            }
+        }
+        return null;
     }
 
     /** Whether no solid block lies on the segment (sampled every 0.1 block). */

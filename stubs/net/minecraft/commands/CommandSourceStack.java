@@ -11,7 +11,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
 import org.slf4j.Logger;
@@ -20,9 +19,6 @@ import org.slf4j.LoggerFactory;
 /** Who runs a command, where, facing where, with which permission level, and where feedback goes. */
 public class CommandSourceStack {
     private static final Logger LOGGER = LoggerFactory.getLogger("Commands");
-    /** The permission level players get (the dev world is single-player with cheats: 4). */
-    public static int playerPermissionLevel = 4;
-
     private final CommandSource source;
     private final Vec3 position;
     private final float xRot;
@@ -51,23 +47,6 @@ public class CommandSourceStack {
         this.textName = textName;
         this.server = server;
         this.entity = entity;
-    }
-
-    /**
-     * createCommandSourceStack() of an entity: feedback goes to the entity's sendSystemMessage (a
-     * player's chat), at its position and rotation in its level; players get
-     * {@link #playerPermissionLevel}, other entities 0.
-     */
-    public static CommandSourceStack of(Entity entity) {
-        ServerLevel level = entity.m_9236_() instanceof ServerLevel sl ? sl : null;
-        return new CommandSourceStack(entity::m_213846_, entity.m_20182_(), level,
-                entity instanceof Player ? playerPermissionLevel : 0, entity.m_7755_().getString(),
-                level == null ? null : level.m_7654_(), entity);
-    }
-
-    /** The same source at another position. */
-    public CommandSourceStack withPosition(Vec3 pos) {
-        return new CommandSourceStack(source, pos, xRot, yRot, level, permissionLevel, textName, server, entity);
     }
 
     /** The same source with another permission level. */
@@ -148,15 +127,6 @@ public class CommandSourceStack {
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer player) return player;
         throw new CommandSyntaxException("A player is required to run this command here");
-    }
-
-    /** m_230896_ getPlayer(): the player running the command, or null. */
-    public ServerPlayer getPlayer() {
-        return entity instanceof ServerPlayer player ? player : null;
-    }
-
-    public boolean isPlayer() {
-        return entity instanceof ServerPlayer;
     }
 
     public Entity getEntity() {

@@ -3,7 +3,6 @@ package net.minecraft.server.commands;
 
 import java.util.Collection;
 import java.util.List;
-import java.util.Locale;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -131,9 +130,5 @@ public final class WorldCommands {
         c.getSource().sendSuccess(() -> CommandText.t("commands.difficulty.success", "The difficulty has been set to %s",
                 difficultyName(d)), true);
         return d.m_19028_();
-    }
-
-    static String lower(String s) {
-        return s.toLowerCase(Locale.ROOT);
     }
 }

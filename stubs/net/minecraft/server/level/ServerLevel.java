@@ -388,8 +388,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
     // ---- natural spawning ----
 
     /**
-     * One spawn attempt per category per chunk around the players each tick, while the category is under its
-     * cap (its per-chunk maximum times the chunks around players, over 289). A position is a random column of
+     * One spawn attempt per category per chunk around the players each tick, while the category's mobs in
+     * those chunks are under its cap (its per-chunk maximum times the chunks around players, over 289). A position is a random column of
      * the chunk at a random height up to its surface; a group then spreads around it.
      */
     private void spawnMobs() {
@@ -402,7 +402,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
             }
         }
         Map<MobCategory, Integer> counts = new HashMap<>();
-        for (Entity e : entities()) if (e instanceof Mob) counts.merge(e.m_6095_().m_20674_(), 1, Integer::sum);
+        for (Entity e : entities()) {
+            if (e instanceof Mob && around.contains(ChunkPos.asLong(e.m_20183_().m_123341_() >> 4, e.m_20183_().m_123343_() >> 4))) {
+                counts.merge(e.m_6095_().m_20674_(), 1, Integer::sum);
+            }
+        }
         for (MobCategory category : MobCategory.values()) {
             if (category == MobCategory.MISC) continue;
             if (m_46791_() == net.minecraft.world.Difficulty.PEACEFUL && !category.m_21609_()) continue;

@@ -94,6 +94,12 @@ public class ServerGamePacketListenerImpl {
         f_9743_.hostUse(hand);
     }
 
+    /** handleUseItemOn: the player presses use on a block; the block's use runs on the server level. */
+    public void handleUseItemOn(InteractionHand hand, net.minecraft.world.phys.BlockHitResult hit) {
+        net.minecraft.server.level.ServerLevel level = f_9743_.serverLevel();
+        level.m_8055_(hit.m_82425_()).m_60664_(level, f_9743_, hand, hit);
+    }
+
     /** handlePlayerAction(RELEASE_USE_ITEM): lets go of the item in use. */
     public void handleReleaseUsingItem() {
         f_9743_.hostRelease();

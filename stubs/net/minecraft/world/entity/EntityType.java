@@ -32,6 +32,10 @@ public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.decoration.ArmorStand> f_20529_ =
             Builder.<net.minecraft.world.entity.decoration.ArmorStand>m_20704_(net.minecraft.world.entity.decoration.ArmorStand::new, MobCategory.MISC).m_20699_(0.5F, 1.975F).m_20702_(10).m_20712_("minecraft:armor_stand");
 
+    /** ARROW */
+    public static final EntityType<net.minecraft.world.entity.projectile.Arrow> f_20548_ =
+            Builder.<net.minecraft.world.entity.projectile.Arrow>m_20704_(net.minecraft.world.entity.projectile.Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20702_(4).m_20717_(20).m_20712_("minecraft:arrow");
+
     /** PLAYER: players are made by the host, not by the type. */
     public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ =
             Builder.<net.minecraft.world.entity.player.Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20702_(32).m_20717_(2).m_20712_("minecraft:player");

@@ -725,6 +725,26 @@ public class LivingEntity extends Entity {
         if (m_9236_().f_46443_ || m_21224_() || !hasAi()) return;
         m_6140_();
         m_7023_(Vec3.f_82478_);
+        m_6138_();
+    }
+
+    /** pushEntities(): pushable entities overlapping this one are pushed apart. */
+    protected void m_6138_() {
+        for (Entity other : m_9236_().m_6249_(this, m_20191_(), e -> e.m_6094_() && !e.m_20159_())) m_7334_(other);
+    }
+
+    /** push(Entity): moves this entity and the other apart, a little each tick. */
+    public void m_7334_(Entity other) {
+        if (!m_6094_() || f_19794_ || other.f_19794_) return;
+        double dx = other.m_20185_() - m_20185_(), dz = other.m_20189_() - m_20189_();
+        double d = Math.max(Math.abs(dx), Math.abs(dz));
+        if (d < 0.01) return;
+        d = Math.sqrt(d);
+        double f = Math.min(1.0, 1.0 / d) * 0.05;
+        dx = dx / d * f;
+        dz = dz / d * f;
+        m_5997_(-dx, 0.0, -dz);
+        other.m_5997_(dx, 0.0, dz);
     }
 
     /** Whether AI and movement run (Mob: not NoAI). */

@@ -10,6 +10,7 @@ import dev.galmenex.host.Game;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.level.GameType;
 
 import org.junit.jupiter.api.AfterEach;
@@ -48,6 +49,22 @@ class MobAttackTest {
         }
         assertTrue(woundUp, "the sentinel telegraphs its swing");
         assertTrue(p.m_21223_() < 20, "the sentinel hurt the player: " + p.m_21223_() + " at " + s.m_20280_(p));
+    }
+
+    @Test
+    void arrowFliesHitsAndIsDeflectedByBrass() {
+        BrassSentinel s = spawn(game, ClockworkContent.BRASS_SENTINEL.get(), -6, 6);
+        s.m_21557_(true);
+        game.tick(1);
+        Arrow arrow = EntityType.f_20548_.m_20615_(game.level());
+        arrow.m_6034_(s.m_20185_() - 4, s.m_20186_() + 1.5, s.m_20189_());
+        arrow.m_6686_(1, 0.05, 0, 1.5F, 0);
+        game.level().m_7967_(arrow);
+        float before = s.m_21223_();
+        for (int i = 0; i < 20 && !arrow.m_213877_(); i++) game.tick(1);
+        float lost = before - s.m_21223_();
+        assertTrue(arrow.m_213877_(), "the arrow hit and was used up");
+        assertTrue(lost > 0 && Math.abs(lost / 0.75F - Math.round(lost / 0.75F)) < 1e-4, "brass takes 3/4 of the arrow's whole damage: " + lost);
     }
 
     @Test

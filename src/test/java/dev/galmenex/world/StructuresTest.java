@@ -54,17 +54,20 @@ class StructuresTest {
         GalmenexDescentPiece descent = piece(level, at, GalmenexDescentPiece.class);
         assertNotNull(arena);
         assertNotNull(descent);
-        int court = piece(level, at, GalmenexGatePiece.class).courtCenter().getY();
+        BlockPos court = piece(level, at, GalmenexGatePiece.class).courtCenter();
         // the Core stands on the dais, the antechamber holds its chest
         BlockPos hall = arena.hallCenter();
         assertTrue(level.m_8055_(hall.above(2)).m_60713_(BossContent.GALMENEX_CORE.get()));
         // from the top of the stair down to the antechamber and on into the hall: headroom all the way
         BlockPos ante = arena.anteCenter();
         int dx = Integer.signum(ante.getX() - hall.getX()), dz = Integer.signum(ante.getZ() - hall.getZ());
-        for (int n = descent.steps(); n >= 0; n--) {
+        // the trench is open to the sky above the gate (its way in from the surface); the court's plinth
+        // covers the last steps, within 10 blocks of the court's centre
+        int top = descent.steps() - 10;
+        assertTrue(level.m_45527_(descent.stairPoint(top).above()), "open trench");
+        for (int n = top; n >= 0; n--) {
             BlockPos step = descent.stairPoint(n);
-            // the Hour Gate opens with the key; the top steps end on the court's plinth
-            if (n == descent.gateStep() || step.getY() + 1 >= court) continue;
+            if (n == descent.gateStep()) continue; // the Hour Gate, opened with the key
             assertTrue(passable(level, step.above()) && passable(level, step.above(2)), "stair step " + n);
         }
         for (int s = 42; s >= 10; s--) {

@@ -1,0 +1,37 @@
+package dev.galmenex.world;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.galmenex.content.entity.mob.CinderWisp;
+import dev.galmenex.host.Game;
+
+import java.util.List;
+
+import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.phys.AABB;
+
+import org.junit.jupiter.api.Test;
+
+/** Job 20 (and 23's rule): the biome modifiers' spawns; wisps spawn naturally on the surface near players. */
+class NaturalSpawnTest {
+
+    @Test
+    void wispsSpawnOnTheSurfaceNearThePlayer() {
+        Game game = Game.get();
+        // the generated biome modifier gives the plains (land) its wisps
+        assertTrue(game.level().spawnsAt(MobCategory.MONSTER, game.player().m_20183_()).stream()
+                .anyMatch(s -> s.f_48404_.m_20677_().equals("galmenex:cinder_wisp")));
+        AABB around = game.player().m_20191_().m_82400_(128);
+        List<CinderWisp> wisps = List.of();
+        for (int i = 0; i < 40 && wisps.isEmpty(); i++) {
+            game.tick(5);
+            wisps = game.level().m_6443_(CinderWisp.class, around, w -> !w.m_21532_());
+        }
+        assertFalse(wisps.isEmpty(), "no wisp spawned");
+        for (CinderWisp w : wisps) {
+            assertTrue(w.m_20280_(game.player()) >= 24 * 24, "spawned too close");
+        }
+        game.run("kill @e[type=galmenex:cinder_wisp]");
+    }
+}
