@@ -297,6 +297,7 @@ public class Minecraft {
                 copy.f_19804_.m_135356_(e.f_19804_.m_252804_());
                 f_91073_.m_7967_(copy);
                 mirror.put(e, copy);
+                if (e != sp) e.m_6457_(sp); // startSeenByPlayer: the player now tracks it
             } else {
                 java.util.List<net.minecraft.network.syncher.SynchedEntityData.Item<?>> dirty = e.f_19804_.m_135378_();
                 if (dirty != null) copy.f_19804_.m_135356_(dirty);
@@ -328,6 +329,7 @@ public class Minecraft {
             Map.Entry<Entity, Entity> m = it.next();
             Entity server = m.getKey();
             if (server.m_213877_() || server.m_9236_() != level) {
+                if (server != sp) server.m_6452_(sp); // stopSeenByPlayer
                 if (m.getValue() != f_91074_) {
                     Entity.RemovalReason why = server.m_146911_();
                     m.getValue().m_142687_(why == null ? Entity.RemovalReason.DISCARDED : why);

@@ -32,6 +32,7 @@ public class IntegratedServer extends MinecraftServer {
         this.options = options;
         this.dimensions = dimensions;
         ServerLevel overworld = ServerLevel.create(this, registries, options.seed(), dimensions.flat());
+        overworld.setGameRules(settings.gameRules());
         overworld.setDifficulty(settings.difficulty());
         addLevel(overworld);
     }

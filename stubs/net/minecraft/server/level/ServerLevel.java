@@ -284,8 +284,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     /**
      * The nearest start of a structure (by its registry id) within radiusChunks of a position, or null (host,
-     * for {@code /locate structure}). Returns the middle of the start chunk at Y 0... the start's own position
-     * is not kept, so the chunk middle is what vanilla reports too.
+     * for {@code /locate structure}): the middle of its start chunk at Y 0, as vanilla reports it.
      */
     public BlockPos locateStructure(ResourceLocation id, BlockPos from, int radiusChunks) {
         Structure target = BuiltInRegistries.registry(Registries.f_256944_).m_7745_(id);
@@ -393,7 +392,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
      * the chunk at a random height up to its surface; a group then spreads around it.
      */
     private void spawnMobs() {
-        if (m_6907_().isEmpty()) return;
+        if (m_6907_().isEmpty() || !Boolean.parseBoolean(m_46469_().get("doMobSpawning", "true"))) return;
         Set<Long> around = new HashSet<>();
         for (ServerPlayer p : m_6907_()) {
             int pcx = p.m_20183_().m_123341_() >> 4, pcz = p.m_20183_().m_123343_() >> 4;

@@ -588,7 +588,13 @@ public class Entity {
     public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
 
     /** isInvulnerableTo(DamageSource) */
-    public boolean m_6673_(DamageSource source) { return m_213877_() || invulnerable; }
+    public boolean m_6673_(DamageSource source) { return m_213877_() || invulnerable && !bypassesInvulnerability(source); }
+
+    /** Whether the source's type is in minecraft:bypasses_invulnerability (void, /kill). */
+    protected static boolean bypassesInvulnerability(DamageSource source) {
+        return source.m_269533_(net.minecraft.tags.TagKey.m_203882_(net.minecraft.core.registries.Registries.f_268580_,
+                new net.minecraft.resources.ResourceLocation("minecraft", "bypasses_invulnerability")));
+    }
 
     /** hurt(DamageSource, float): plain entities only mark themselves hurt. */
     public boolean m_6469_(DamageSource source, float amount) {

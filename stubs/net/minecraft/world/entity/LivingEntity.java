@@ -391,6 +391,10 @@ public class LivingEntity extends Entity {
         else super.m_7822_(id);
     }
 
+    /** kill(): a generic_kill hit of any size (bypasses invulnerability; the death drops loot). */
+    @Override
+    public void m_6074_() { m_6469_(m_269291_().genericKill(), Float.MAX_VALUE); }
+
     /** getLastHurtByMob() */
     public LivingEntity m_21188_() { return lastHurtByMob; }
 

@@ -63,6 +63,7 @@ public class Level implements BlockGetter {
     private long dayTime;
     private float rainLevel;
     private Difficulty difficulty = Difficulty.NORMAL;
+    private GameRules gameRules = new GameRules();
 
     /** An entity event sent to the other side. */
     public record EntityEvent(Entity entity, byte id) { }
@@ -339,11 +340,17 @@ public class Level implements BlockGetter {
     /** setDayTime(time) */
     public void m_8615_(long time) { this.dayTime = time; }
 
-    /** Advances game and day time by one tick. */
+    /** Advances game time, and day time unless the doDaylightCycle rule is off. */
     public void tickTime() {
         gameTime++;
-        dayTime++;
+        if (Boolean.parseBoolean(gameRules.get("doDaylightCycle", "true"))) dayTime++;
     }
+
+    /** getGameRules(): the world's rules (doMobSpawning, doDaylightCycle are read here) */
+    public GameRules m_46469_() { return gameRules; }
+
+    /** Sets the world's rules (host: the world's settings). */
+    public void setGameRules(GameRules rules) { this.gameRules = rules; }
 
     /** isDay(): the sky is light enough */
     public boolean isDay() { return m_7445_() < 4; }

@@ -21,15 +21,22 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** A mob the player kills dies (LivingDeathEvent), drops its generated loot table and experience, and is removed; the player picks the drops up. */
 class DeathLootTest {
     private final Game game = Game.get();
 
+    @AfterEach
+    void clean() {
+        MobAttackTest.clean(game);
+    }
+
     @Test
     void killedSentinelDropsLootAndXp() {
         ServerPlayer p = game.player();
+        p.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
         List<LivingDeathEvent> deaths = new ArrayList<>();
         List<ItemStack> picked = new ArrayList<>();
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, LivingDeathEvent.class, deaths::add);
@@ -49,8 +56,14 @@ class DeathLootTest {
         game.tick(25);
         assertTrue(s.m_213877_(), "removed after the death animation");
         assertFalse(game.level().entities().contains(s));
+        for (var e : game.level().entities()) {
+            if (e instanceof ItemEntity i && i.m_32055_().m_150930_(cog)) p.m_6021_(i.m_20185_(), i.m_20186_(), i.m_20189_());
+        }
+        game.tick(2);
         assertTrue(p.m_150109_().countItem(cog) > 0, "the player picked the cogs up");
         assertTrue(picked.stream().anyMatch(st -> st.m_150930_(cog)), "ItemPickupEvent names the cog");
+        for (var e : game.level().entities()) if (e instanceof ExperienceOrb o) p.m_6021_(o.m_20185_(), o.m_20186_(), o.m_20189_());
+        game.tick(2);
         assertTrue(p.totalExperience > 0, "the player collected the orb");
     }
 }

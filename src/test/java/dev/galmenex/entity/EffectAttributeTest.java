@@ -22,11 +22,17 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingEquipmentChangeEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** Effects apply and remove their attribute modifiers, expire, and can be refused; equipment gives its modifiers. */
 class EffectAttributeTest {
     private final Game game = Game.get();
+
+    @AfterEach
+    void clean() {
+        MobAttackTest.clean(game);
+    }
 
     @Test
     void temporalDragSlowsUntilItExpires() {

@@ -7,7 +7,9 @@ import java.util.List;
 
 import dev.galmenex.codex.Codex;
 import dev.galmenex.content.boss.ArchonEntity;
+import dev.galmenex.content.clockwork.boss.GearMatron;
 
+import net.minecraft.client.gui.components.HudText;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -35,6 +37,7 @@ class CommandsTest {
     void codexUnlockResetAndUnknownId() {
         Game game = Game.get().clearHud();
         ServerPlayer p = game.player();
+        game.run("galmenex codex reset"); // other tests may have taught the codex already
         assertEquals(0, game.run("galmenex codex unlock no.such.entry"));
         assertEquals(1, game.run("galmenex codex unlock mob.archon 1"));
         assertEquals(1, Codex.level(p, "mob.archon"));
@@ -155,5 +158,25 @@ class CommandsTest {
                 game.hud().toString());
         assertTrue(game.hud().contains("[chat] Found no elements matching NoSuchKey"), game.hud().toString());
         assertTrue(game.hud().contains("[chat] The target block is not a block entity"), game.hud().toString());
+    }
+
+    @Test
+    void bossBarShowsProgressAndLeavesTheHud() {
+        Game game = Game.get().clearHud();
+        park(game);
+        game.run("gamemode survival");
+        game.run("summon galmenex:gear_matron ~ ~ ~6");
+        GearMatron matron = only(game, GearMatron.class);
+        matron.m_6457_(game.player()); // what the server's entity tracking does when the player sees it
+        for (int i = 0; i < 100 && !game.hudContains("[bossbar]"); i++) game.tick(1);
+        matron.m_21153_(matron.m_21233_() * 0.25F);
+        game.tick(2);
+        assertTrue(game.hud().stream().anyMatch(l -> l.startsWith("[bossbar] ") && l.endsWith(" 100%")), game.hud().toString());
+        assertTrue(game.hud().stream().anyMatch(l -> l.startsWith("[bossbar] ") && l.endsWith(" 25%")), game.hud().toString());
+        matron.m_6452_(game.player());
+        game.tick(2);
+        assertTrue(HudText.bossBars().isEmpty(), HudText.bossBars().toString());
+        game.run("kill @e[type=galmenex:gear_matron]");
+        game.run("gamemode creative");
     }
 }

@@ -41,8 +41,11 @@ public final class Game {
         this.runDir = HostLoader.runDir();
         client = new Minecraft(runDir.toFile(), 854, 480, 2);
         // The same request the dev harness makes: creative, commands allowed, superflat.
+        // Natural spawning is off so tests count only the mobs they make; a test may turn it on.
+        GameRules rules = new GameRules();
+        rules.set("doMobSpawning", "false");
         LevelSettings settings = new LevelSettings("test", GameType.CREATIVE, false, Difficulty.NORMAL, true,
-                new GameRules(), WorldDataConfiguration.f_244649_);
+                rules, WorldDataConfiguration.f_244649_);
         client.m_231466_().m_233157_("test", settings, new WorldOptions(1337L, true, false),
                 registries -> new WorldDimensions(true));
         tick(1);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.galmenex.codex.CodexData;
 import dev.galmenex.content.entity.mob.CinderWisp;
 import dev.galmenex.host.Game;
 import dev.galmenex.registry.ModBlocks;
@@ -64,6 +65,14 @@ class CraterTest {
         boolean loot = false;
         for (int i = 0; i < cache.m_6643_(); i++) loot |= !cache.m_8020_(i).m_41619_();
         assertTrue(loot, "the opened cache is empty");
+
+        // standing in the crater earns its codex/structure advancement, which unlocks its codex entry
+        game.run("tp @s " + chest.getX() + " " + (chest.getY() + 1) + " " + chest.getZ());
+        game.tick(21);
+        assertTrue(CodexData.get(game.player(), "structure.fallen_star_crater") > 0);
+        game.run("tp @s 0 -60 0");
+        game.run("galmenex codex reset");
+        game.tick(1);
     }
 
     /** Generates a crater's chunks; checks its ore and wisps; returns its cache chest, if it has one. */

@@ -51,8 +51,16 @@ class LightAndTimeTest {
         int lamp = level.m_8055_(new BlockPos(70, -60, 60)).m_60791_();
         assertTrue(lamp > 2);
         assertEquals(lamp - 2, level.m_45517_(LightLayer.BLOCK, new BlockPos(72, -60, 60)));
-        assertEquals(lamp - 2, level.m_46803_(new BlockPos(72, -60, 60)) - Math.max(0, 15 - level.m_7445_() - (lamp - 2)) * 0
-                - (15 - level.m_7445_() > lamp - 2 ? 15 - level.m_7445_() - (lamp - 2) : 0));
+        // at midnight the sky gives 15 - 11: the lamp's light is what counts there, the sky's elsewhere
+        game.run("time set midnight");
+        assertEquals(lamp - 2, level.m_46803_(new BlockPos(72, -60, 60)));
+        assertEquals(4, level.m_46803_(new BlockPos(90, -60, 60)));
+        game.run("setblock 71 -60 60 minecraft:stone");
+        game.run("setblock 71 -59 60 minecraft:stone");
+        assertEquals(lamp - 4, level.m_45517_(LightLayer.BLOCK, new BlockPos(72, -60, 60)), "around the wall, not through it");
+        game.run("setblock 71 -60 60 minecraft:air");
+        game.run("setblock 71 -59 60 minecraft:air");
+        game.run("time set day");
         game.run("setblock 60 -57 60 minecraft:air");
         game.run("setblock 70 -60 60 minecraft:air");
         assertEquals(0, level.m_45517_(LightLayer.BLOCK, new BlockPos(72, -60, 60)));

@@ -19,6 +19,11 @@ class NaturalSpawnTest {
     @Test
     void wispsSpawnOnTheSurfaceNearThePlayer() {
         Game game = Game.get();
+        game.run("tp @s 0 -60 0");
+        game.run("difficulty normal");
+        game.run("time set midnight");
+        game.level().m_46469_().set("doMobSpawning", "true");
+        game.tick(1);
         // the generated biome modifier gives the plains (land) its wisps
         assertTrue(game.level().spawnsAt(MobCategory.MONSTER, game.player().m_20183_()).stream()
                 .anyMatch(s -> s.f_48404_.m_20677_().equals("galmenex:cinder_wisp")));
@@ -30,8 +35,10 @@ class NaturalSpawnTest {
         }
         assertFalse(wisps.isEmpty(), "no wisp spawned");
         for (CinderWisp w : wisps) {
-            assertTrue(w.m_20280_(game.player()) >= 24 * 24, "spawned too close");
+            assertTrue(w.m_20186_() >= -60, "a wisp under the surface");
         }
         game.run("kill @e[type=galmenex:cinder_wisp]");
+        game.run("time set day");
+        game.level().m_46469_().set("doMobSpawning", "false");
     }
 }

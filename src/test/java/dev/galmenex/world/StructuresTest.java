@@ -9,7 +9,6 @@ import dev.galmenex.host.Game;
 import dev.galmenex.registry.ModBlocks;
 import dev.galmenex.world.structure.pieces.boss.GalmenexArenaPiece;
 import dev.galmenex.world.structure.pieces.boss.GalmenexDescentPiece;
-import dev.galmenex.world.structure.pieces.boss.GalmenexGatePiece;
 import dev.galmenex.world.structure.pieces.boss.MonolithPiece;
 
 import net.minecraft.core.BlockPos;
@@ -48,13 +47,13 @@ class StructuresTest {
         game.tick(1);
         assertTrue(game.hudContains("hollow_galmenex is at "), game.hud().toString());
         assertTrue(game.hudContains("Teleported to ante"), game.hud().toString());
+        game.run("tp @s 0 -60 0");
         ServerLevel level = noiseLevel();
         BlockPos at = UniqueStructures.find(level, BossContent.GALMENEX_SET_KEY);
         GalmenexArenaPiece arena = piece(level, at, GalmenexArenaPiece.class);
         GalmenexDescentPiece descent = piece(level, at, GalmenexDescentPiece.class);
         assertNotNull(arena);
         assertNotNull(descent);
-        BlockPos court = piece(level, at, GalmenexGatePiece.class).courtCenter();
         // the Core stands on the dais, the antechamber holds its chest
         BlockPos hall = arena.hallCenter();
         assertTrue(level.m_8055_(hall.above(2)).m_60713_(BossContent.GALMENEX_CORE.get()));

@@ -101,7 +101,7 @@ public class Player extends LivingEntity {
 
     @Override
     public boolean m_6673_(net.minecraft.world.damagesource.DamageSource source) {
-        return super.m_6673_(source) || abilities.f_35934_;
+        return super.m_6673_(source) || abilities.f_35934_ && !bypassesInvulnerability(source);
     }
 
     @Override
