@@ -173,6 +173,11 @@ public class Mob extends LivingEntity {
         f_21342_.tick();
         f_21365_.tick();
         if (f_19862_ && m_20096_() && f_21344_.m_26572_() && !m_20068_()) f_20899_ = true;
+        if (m_20184_().m_165924_() < 1.0E-4) {
+            // Standing still, the body turns after the head (at most 15 degrees a tick).
+            float delta = ((f_20885_ - f_20883_) % 360 + 540) % 360 - 180;
+            f_20883_ += Math.max(-15.0F, Math.min(15.0F, delta));
+        }
     }
 
     @Override

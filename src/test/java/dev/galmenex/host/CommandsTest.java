@@ -29,6 +29,7 @@ class CommandsTest {
     private static void park(Game game) {
         ServerPlayer p = game.player();
         game.run("tp 0 -60 0 0 0");
+        game.run("kill @e[type=!player]"); // what other tests left behind
         game.tick(1);
         assertEquals(0.5, p.m_20185_(), 1e-9);
     }
@@ -136,6 +137,7 @@ class CommandsTest {
         assertEquals(8.5, far.m_20185_(), 1e-6);
         assertEquals(0, game.run("kill @e[type=galmenex:tick_mite,distance=..6]"), "none that near");
         assertEquals(0, game.run("tp @s @e"), "the destination must be one entity");
+        game.run("kill @e[type=item]"); // the first mite's drops
         assertEquals(2, game.run("kill @e[type=!player,distance=..20]"));
         assertEquals(0, game.run("give @e galmenex:codex"), "players only");
         assertEquals(0, game.run("kill @e[limit=0]"));

@@ -82,6 +82,37 @@ public class Inventory {
         return n;
     }
 
+    /** save(ListTag): each stack with its Slot (0-35 main, 100-103 armour, -106 offhand). */
+    public net.minecraft.nbt.ListTag save(net.minecraft.nbt.ListTag out) {
+        for (int i = 0; i < items.size(); i++) saveSlot(out, i, items.get(i));
+        for (int i = 0; i < armor.size(); i++) saveSlot(out, 100 + i, armor.get(i));
+        saveSlot(out, -106, offhand.get(0));
+        return out;
+    }
+
+    private static void saveSlot(net.minecraft.nbt.ListTag out, int slot, ItemStack stack) {
+        if (stack.m_41619_()) return;
+        net.minecraft.nbt.CompoundTag t = new net.minecraft.nbt.CompoundTag();
+        t.m_128344_("Slot", (byte) slot);
+        stack.m_41739_(t);
+        out.add(t);
+    }
+
+    /** load(ListTag): reads what save wrote (the slots not named are emptied). */
+    public void load(net.minecraft.nbt.ListTag in) {
+        java.util.Collections.fill(items, ItemStack.f_41583_);
+        java.util.Collections.fill(armor, ItemStack.f_41583_);
+        java.util.Collections.fill(offhand, ItemStack.f_41583_);
+        for (int i = 0; i < in.size(); i++) {
+            net.minecraft.nbt.CompoundTag t = in.m_128728_(i);
+            int slot = t.m_128445_("Slot");
+            ItemStack stack = ItemStack.m_41712_(t);
+            if (slot >= 0 && slot < items.size()) items.set(slot, stack);
+            else if (slot >= 100 && slot < 104) armor.set(slot - 100, stack);
+            else if (slot == -106) offhand.set(0, stack);
+        }
+    }
+
     /** getContainerSize() */
     public int m_6643_() { return items.size() + armor.size() + offhand.size(); }
 }

@@ -262,17 +262,6 @@ public class Player extends LivingEntity {
         if (m_6117_()) m_21253_();
     }
 
-    /**
-     * "hold use N": presses use with the hand, runs N game ticks through {@code tick} (each tick
-     * advances the held use; a use reaching its duration finishes), then releases.
-     */
-    public InteractionResult hostHoldUse(InteractionHand hand, int ticks, Runnable tick) {
-        InteractionResult r = hostUse(hand);
-        for (int i = 0; i < ticks; i++) tick.run();
-        hostRelease();
-        return r;
-    }
-
     /** Attack key on an entity: swings the main hand and attacks it. */
     public void hostAttack(Entity target) {
         m_6674_(InteractionHand.MAIN_HAND);
@@ -284,11 +273,17 @@ public class Player extends LivingEntity {
         super.m_7380_(tag);
         tag.m_128405_("SelectedItemSlot", inventory.f_35977_);
         tag.m_128405_("playerGameType", gameMode.ordinal());
+        tag.m_128365_("Inventory", inventory.save(new net.minecraft.nbt.ListTag()));
+        tag.m_128405_("XpTotal", totalExperience);
+        tag.m_128405_("XpLevel", experienceLevel);
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         if (tag.m_128441_("SelectedItemSlot")) inventory.f_35977_ = tag.m_128451_("SelectedItemSlot");
+        if (tag.m_128425_("Inventory", 9)) inventory.load(tag.m_128437_("Inventory", 10));
+        if (tag.m_128441_("XpTotal")) totalExperience = tag.m_128451_("XpTotal");
+        if (tag.m_128441_("XpLevel")) experienceLevel = tag.m_128451_("XpLevel");
     }
 }

@@ -33,7 +33,12 @@ public abstract class Projectile extends Entity {
 
     /** getOwner() */
     @Nullable
-    public Entity m_19749_() { return cachedOwner; }
+    public Entity m_19749_() {
+        if (cachedOwner == null && ownerUUID != null && m_9236_() instanceof net.minecraft.server.level.ServerLevel server) {
+            cachedOwner = server.m_8791_(ownerUUID);
+        }
+        return cachedOwner;
+    }
 
     /** The owner's UUID (kept across save and load). */
     @Nullable
