@@ -1,12 +1,14 @@
 package dev.galmenex.codex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.galmenex.client.codex.ClientCodex;
 import dev.galmenex.content.nav.NavContent;
 import dev.galmenex.host.Game;
 import dev.galmenex.registry.ModItems;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Mob;
@@ -69,6 +71,31 @@ class CodexProgressTest {
         game.level().m_7967_(drop);
         game.tick(20);
         assertEquals(1, Codex.level(player, "lore.falling_sky"));
+    }
+
+    @Test
+    void usingALoreTabletUnlocksItAndShowsItsInscriptionOrSaysItIsBlank() {
+        Game game = Game.get().clearHud();
+        ServerPlayer player = game.player();
+        game.run("tp 0 -60 0 0 30"); // facing +Z, looking down at the block two ahead
+        game.tick(2);
+        game.run("setblock 0 -60 2 galmenex:lore_tablet{Entry:\"lore.gate_of_hours\"}");
+        useKey(game);
+        assertEquals(Codex.get("lore.gate_of_hours").levels, Codex.level(player, "lore.gate_of_hours"));
+        assertTrue(game.hud().contains("[bar] We buried what we could not mend."), game.hud().toString());
+        game.run("setblock 0 -60 2 air");
+        game.run("setblock 0 -60 2 galmenex:lore_tablet{Entry:\"no.such.entry\"}");
+        useKey(game);
+        assertTrue(game.hud().contains("[bar] (blank tablet)"), game.hud().toString());
+        game.run("setblock 0 -60 2 air");
+    }
+
+    private static void useKey(Game game) {
+        KeyMapping use = game.client().f_91066_.f_92095_;
+        use.m_7249_(true);
+        game.tick(1);
+        use.m_7249_(false);
+        game.tick(5); // past the client's right-click delay
     }
 
     private static Mob spawn(Game game, String name) {
