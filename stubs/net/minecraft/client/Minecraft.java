@@ -316,6 +316,7 @@ public class Minecraft {
         player.m_150110_().f_35936_ = sp.m_150110_().f_35936_;
         player.m_150110_().f_35934_ = sp.m_150110_().f_35934_;
         player.m_150110_().f_35937_ = sp.m_150110_().f_35937_;
+        copyAttributes(sp, player);
         if (sp.m_6117_() && !player.m_6117_()) player.m_6672_(sp.m_7655_());
         else if (!sp.m_6117_() && player.m_6117_()) player.m_5810_();
 
@@ -375,6 +376,21 @@ public class Minecraft {
         }
     }
 
+    /** The player's attributes as the server has them: base values and modifiers (reach, speed...). */
+    private static void copyAttributes(ServerPlayer from, LocalPlayer to) {
+        for (net.minecraft.world.entity.ai.attributes.AttributeInstance s : from.m_21204_().instances()) {
+            net.minecraft.world.entity.ai.attributes.AttributeInstance c = to.m_21051_(s.m_22099_());
+            if (c == null) continue;
+            if (c.m_22115_() != s.m_22115_()) c.m_22100_(s.m_22115_());
+            for (net.minecraft.world.entity.ai.attributes.AttributeModifier m : new java.util.ArrayList<>(c.m_22122_())) {
+                if (s.m_22111_(m.m_22209_()) != m) c.m_22120_(m.m_22209_());
+            }
+            for (net.minecraft.world.entity.ai.attributes.AttributeModifier m : s.m_22122_()) {
+                if (c.m_22111_(m.m_22209_()) == null) c.m_22118_(m);
+            }
+        }
+    }
+
     private static void copyInventory(Inventory from, Inventory to) {
         copyList(from.items, to.items);
         copyList(from.armor, to.armor);
@@ -414,7 +430,8 @@ public class Minecraft {
     }
 
     /**
-     * handleKeybinds(): each attack press hits the entity under the crosshair (or just swings);
+     * handleKeybinds(): each attack press hits the entity under the crosshair (or just swings), and
+     * the attack key held on a block mines it;
      * use held starts using the held item (again every 4 ticks while nothing is being used), and
      * letting go releases an item in use.
      */
@@ -428,6 +445,14 @@ public class Minecraft {
             player.m_6674_(InteractionHand.MAIN_HAND);
             player.m_36334_(); // the client's own swing; the server runs the attack
             connection.sendRequest(() -> connection.server().handleAttack(serverTarget));
+        }
+        if (f_91066_.f_92096_.m_90857_() && pickEntity(player, reach(player)) == null) {
+            // The attack key held on a block (no entity in the way) mines it, a tick at a time.
+            net.minecraft.world.phys.BlockHitResult mined = pickBlock(player, 4.5);
+            if (mined != null) {
+                net.minecraft.core.BlockPos pos = mined.m_82425_();
+                connection.sendRequest(() -> connection.server().handleMineBlock(pos));
+            }
         }
         while (f_91066_.f_92095_.m_90859_()) { }
         if (player.m_6117_() || connection.server().f_9743_.m_6117_()) {

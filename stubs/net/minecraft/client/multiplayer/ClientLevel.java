@@ -2,6 +2,7 @@
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -76,5 +77,22 @@ public class ClientLevel extends Level {
     @Override
     public Difficulty m_46791_() {
         return source == null ? super.m_46791_() : source.m_46791_();
+    }
+
+    /** A particle the client added: its type and where. */
+    public record AddedParticle(ParticleOptions type, double x, double y, double z) {}
+
+    private final java.util.ArrayDeque<AddedParticle> particles = new java.util.ArrayDeque<>();
+
+    /** addParticle: kept (the last 256) for whoever looks; nothing draws them. */
+    @Override
+    public void m_7106_(ParticleOptions type, double x, double y, double z, double dx, double dy, double dz) {
+        if (particles.size() == 256) particles.removeFirst();
+        particles.addLast(new AddedParticle(type, x, y, z));
+    }
+
+    /** The particles added lately, oldest first. */
+    public java.util.List<AddedParticle> particles() {
+        return java.util.List.copyOf(particles);
     }
 }

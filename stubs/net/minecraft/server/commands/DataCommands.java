@@ -51,6 +51,9 @@ public final class DataCommands {
             throws CommandSyntaxException {
         Entity e = EntityArgument.getEntity(c, "target");
         CompoundTag data = e.m_20240_(new CompoundTag());
+        // A player's held stack is shown as SelectedItem beside the saved data.
+        if (e instanceof net.minecraft.world.entity.player.Player p && !p.m_21205_().m_41619_())
+            data.m_128365_("SelectedItem", p.m_21205_().m_41739_(new CompoundTag()));
         Tag shown = path == null ? data : path.get(data);
         c.getSource().sendSuccess(() -> CommandText.t("commands.data.entity.query",
                 "%s has the following entity data: %s", CommandText.name(e), pretty(shown)), false);

@@ -43,7 +43,7 @@ public final class SummonCommand {
         EntityType<?> type = EntityType.m_20632_(id.toString()).orElse(null);
         if (type == null) throw new CommandSyntaxException("Can't find element '" + id + "' of type 'minecraft:entity_type'");
         ServerLevel level = c.getSource().getLevel();
-        if (!level.m_46749_(BlockPos.m_274446_(pos))) throw new CommandSyntaxException("Invalid position for summon");
+        if (!net.minecraft.world.level.Level.inSpawnableBounds(BlockPos.m_274446_(pos))) throw new CommandSyntaxException("Invalid position for summon");
         Entity entity = type.m_20615_(level);
         if (entity == null) throw new CommandSyntaxException("Unable to summon entity");
         if (nbt != null && !nbt.m_128456_()) {

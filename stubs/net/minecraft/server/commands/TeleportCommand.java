@@ -66,7 +66,7 @@ public final class TeleportCommand {
             throws CommandSyntaxException {
         Vec3 pos = Vec3Argument.getVec3(c, "location");
         ServerLevel level = c.getSource().getLevel();
-        if (!level.m_46749_(net.minecraft.core.BlockPos.m_274446_(pos))) throw new CommandSyntaxException("Invalid position for teleport");
+        if (!net.minecraft.world.level.Level.inSpawnableBounds(net.minecraft.core.BlockPos.m_274446_(pos))) throw new CommandSyntaxException("Invalid position for teleport");
         for (Entity e : targets) {
             move(e, level, pos.f_82479_, pos.f_82480_, pos.f_82481_, rot == null ? e.m_146908_() : rot[0],
                     rot == null ? e.m_146909_() : rot[1]);

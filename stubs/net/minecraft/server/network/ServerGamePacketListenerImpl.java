@@ -105,6 +105,13 @@ public class ServerGamePacketListenerImpl {
         f_9743_.hostRelease();
     }
 
+    private final net.minecraft.server.level.ServerPlayerGameMode blockBreaking = new net.minecraft.server.level.ServerPlayerGameMode();
+
+    /** handlePlayerAction(START/continue DESTROY_BLOCK): one tick of the attack key held on the block. */
+    public void handleMineBlock(net.minecraft.core.BlockPos pos) {
+        blockBreaking.mineTick(f_9743_, pos);
+    }
+
     /**
      * handleInteract(attack): the player attacks the entity (or, with none, only swings: the
      * attack-strength ticker restarts).

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.world.entity;
 
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import java.util.function.Function;
 
 import net.minecraft.nbt.CompoundTag;
@@ -53,7 +51,6 @@ public class EntityType<T extends Entity> {
     private final boolean fireImmune;
     private final int trackingRange, updateInterval;
     private final String id;
-    private final Set<TagKey<EntityType<?>>> tags = new HashSet<>();
 
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune,
                       int trackingRange, int updateInterval, String id) {
@@ -116,11 +113,10 @@ public class EntityType<T extends Entity> {
     /** updateInterval() */
     public int m_20682_() { return updateInterval; }
 
-    /** is(TagKey): member of the tag (tags are bound by the host from the tag data). */
-    public boolean m_204039_(TagKey<EntityType<?>> tag) { return tags.contains(tag); }
-
-    /** The tags this type is bound to; the host fills it from the loaded tags. */
-    public Set<TagKey<EntityType<?>>> boundTags() { return tags; }
+    /** is(TagKey): member of the tag (as the registry's holder of this type is bound from the tag data). */
+    public boolean m_204039_(TagKey<EntityType<?>> tag) {
+        return net.minecraft.core.registries.BuiltInRegistries.f_256780_.m_263177_(this).m_203656_(tag);
+    }
 
     @Override
     public String toString() { return id; }

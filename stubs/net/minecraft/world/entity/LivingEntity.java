@@ -808,6 +808,24 @@ public class LivingEntity extends Entity {
             }
             tag.m_128365_("ActiveEffects", list);
         }
+        // Shown by /data get (not read back: items and effects put their modifiers on again).
+        net.minecraft.nbt.ListTag attributes = new net.minecraft.nbt.ListTag();
+        for (net.minecraft.world.entity.ai.attributes.AttributeInstance a : this.attributes.instances()) {
+            CompoundTag t = new CompoundTag();
+            t.m_128359_("Name", a.m_22099_().m_22087_().replace("attribute.name.", ""));
+            t.m_128347_("Base", a.m_22115_());
+            net.minecraft.nbt.ListTag mods = new net.minecraft.nbt.ListTag();
+            for (net.minecraft.world.entity.ai.attributes.AttributeModifier m : a.m_22122_()) {
+                CompoundTag mt = new CompoundTag();
+                mt.m_128359_("Name", m.m_22214_());
+                mt.m_128347_("Amount", m.m_22218_());
+                mt.m_128405_("Operation", m.m_22217_().ordinal());
+                mods.add(mt);
+            }
+            if (!mods.isEmpty()) t.m_128365_("Modifiers", mods);
+            attributes.add(t);
+        }
+        tag.m_128365_("Attributes", attributes);
     }
 
     @Override

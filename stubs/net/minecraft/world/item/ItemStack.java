@@ -111,9 +111,10 @@ public final class ItemStack {
     /** getMaxDamage() */
     public int m_41776_() { return m_41720_().m_41462_(); }
 
-    /** hurtAndBreak(amount, entity, onBroken): wears the stack; when it breaks, calls onBroken and empties it. */
+    /** hurtAndBreak(amount, entity, onBroken): wears the stack (not a creative player's); when it breaks, calls onBroken and empties it. */
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (!m_41763_() || amount <= 0) return;
+        if (entity instanceof net.minecraft.world.entity.player.Player p && p.m_150110_().f_35937_) return;
         int damage = m_41773_() + amount;
         m_41721_(damage);
         if (damage >= m_41776_()) {

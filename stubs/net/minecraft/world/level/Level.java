@@ -110,6 +110,15 @@ public class Level implements BlockGetter {
     /** isLoaded(pos): the chunk there is present (every column is, on a plain level) */
     public boolean m_46805_(BlockPos pos) { return !m_151562_(pos.m_123342_()); }
 
+    /**
+     * isInSpawnableBounds(pos): inside the world border's 30,000,000 blocks horizontally and within
+     * 20,000,000 vertically, whether or not the chunk there exists yet (host: what tp and summon check).
+     */
+    public static boolean inSpawnableBounds(BlockPos pos) {
+        return Math.abs(pos.m_123342_()) < 20_000_000
+                && Math.abs(pos.m_123341_()) < 30_000_000 && Math.abs(pos.m_123343_()) < 30_000_000;
+    }
+
     // ---- chunks ----
 
     /**

@@ -80,11 +80,13 @@ public class ItemEntity extends Entity {
     protected void m_7380_(CompoundTag tag) {
         tag.m_128376_("Age", (short) f_31985_);
         tag.m_128376_("PickupDelay", (short) pickupDelay);
+        if (!item.m_41619_()) tag.m_128365_("Item", item.m_41739_(new CompoundTag()));
     }
 
     @Override
     protected void m_7378_(CompoundTag tag) {
         if (tag.m_128441_("Age")) f_31985_ = tag.m_128451_("Age");
         if (tag.m_128441_("PickupDelay")) pickupDelay = tag.m_128451_("PickupDelay");
+        if (tag.m_128441_("Item")) item = ItemStack.m_41712_(tag.m_128469_("Item"));
     }
 }

@@ -64,6 +64,12 @@ public class Player extends LivingEntity {
     /** getGameProfile() */
     public GameProfile m_36316_() { return gameProfile; }
 
+    /** getName(): a player is named by its profile. */
+    @Override
+    public Component m_7755_() {
+        return gameProfile == null ? super.m_7755_() : Component.m_237113_(gameProfile.getName());
+    }
+
     /** getInventory() */
     public Inventory m_150109_() { return inventory; }
     /** getInventory() */

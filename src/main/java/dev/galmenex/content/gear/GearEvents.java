@@ -171,7 +171,11 @@ public final class GearEvents {
     /** Refreshes set state when a gear armour piece goes on or comes off. */
     @SubscribeEvent
     public static void onEquipmentChange(LivingEquipmentChangeEvent event) {
-        // Hand slots return before any other check.
+        // A changed main hand puts the Gnomon Glaive's reach on or takes it off; hand slots then return.
+        if (event.getSlot() == EquipmentSlot.MAINHAND && event.getEntity() instanceof Player player
+                && !player.m_9236_().f_46443_) {
+            GnomonGlaive.updateReach(player);
+        }
         if (event.getSlot().m_20743_() != EquipmentSlot.Type.ARMOR) {
             return;
         }

@@ -43,6 +43,11 @@ public class GnomonGlaive extends SwordItem implements GearMelee {
     @Override
     public void m_6883_(ItemStack stack, Level level, Entity held, int slot, boolean selected) {
         if (level.f_46443_ || !(held instanceof Player player)) return;
+        updateReach(player);
+    }
+
+    /** Also run when the main hand changes (GearEvents), so a glaive that leaves the inventory takes its bonus along. */
+    static void updateReach(Player player) {
         AttributeInstance reach = player.m_21051_(ForgeMod.ENTITY_REACH.get());
         if (reach == null) return;
         // Held in the main hand: the bonus is on; otherwise it comes off. Every glaive the player
