@@ -501,7 +501,7 @@ public class Minecraft {
         return best;
     }
 
-    /** The first non-air block the look ray meets within reach, or null. */
+    /** The first block whose outline shape the look ray meets within reach, or null. */
     @Nullable
     public net.minecraft.world.phys.BlockHitResult pickBlock(LocalPlayer player, double reach) {
         Vec3 eye = player.m_146892_();
@@ -510,7 +510,8 @@ public class Minecraft {
         for (int i = 1; i <= steps; i++) {
             Vec3 p = eye.m_82549_(look.m_82490_(reach * i / steps));
             net.minecraft.core.BlockPos pos = net.minecraft.core.BlockPos.m_274446_(p);
-            if (!f_91073_.m_8055_(pos).m_60795_()) {
+            net.minecraft.world.level.block.state.BlockState state = f_91073_.m_8055_(pos);
+            if (!state.m_60795_() && state.m_60808_(f_91073_, pos).m_83299_().stream().anyMatch(b -> b.m_82386_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()).m_82390_(p))) {
                 return new net.minecraft.world.phys.BlockHitResult(p, net.minecraft.core.Direction.m_122372_((float) -look.f_82479_, (float) -look.f_82480_, (float) -look.f_82481_), pos, false);
             }
         }

@@ -49,7 +49,7 @@ class GearArtifactTest {
         return p;
     }
 
-    private <T extends Mob> T mob(EntityType<T> type, double dx, double dz) {
+    static <T extends Mob> T mob(Game game, EntityType<T> type, double dx, double dz) {
         ServerPlayer p = game.player();
         T m = type.m_20615_(game.level());
         m.m_7678_(p.m_20185_() + dx, p.m_20186_(), p.m_20189_() + dz, 0, 0);
@@ -67,22 +67,35 @@ class GearArtifactTest {
         key.m_7249_(true);
         game.tick(ticks);
         key.m_7249_(false);
-        game.tick(2);
+        game.tick(5); // past the right-click delay
     }
 
     @AfterEach
     void clean() {
         for (BlockPos pos : placed) game.level().m_46597_(pos, Blocks.f_50016_.m_49966_());
         game.player().m_150109_().items.set(0, ItemStack.f_41583_);
-        dev.galmenex.entity.MobAttackTest.clean(game);
+        clean(game);
+    }
+
+    /** Leaves the shared world as found: creative, healed, still, nothing else around, noon, codex reset. */
+    static void clean(Game game) {
+        ServerPlayer p = game.player();
+        p.m_143403_(net.minecraft.world.level.GameType.CREATIVE);
+        p.m_21219_();
+        p.m_21153_(20);
+        p.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
+        for (var e : game.level().entities()) if (!(e instanceof ServerPlayer)) e.m_146870_();
+        game.level().m_8615_(6000);
+        game.run("galmenex codex reset");
+        game.tick(1);
     }
 
     @Test
     void lanternWeakensAndBurnsUmbralCreaturesWithinSixBlocks() {
         game.level().m_8615_(18000);
-        Mob near = mob(dev.galmenex.content.umbral.UmbralContent.DUSK_SHADE.get(), 3, 0);
-        Mob far = mob(dev.galmenex.content.umbral.UmbralContent.DUSK_SHADE.get(), 0, 9);
-        BrassSentinel other = mob(ClockworkContent.BRASS_SENTINEL.get(), -3, 0);
+        Mob near = mob(game, dev.galmenex.content.umbral.UmbralContent.DUSK_SHADE.get(), 3, 0);
+        Mob far = mob(game, dev.galmenex.content.umbral.UmbralContent.DUSK_SHADE.get(), 0, 9);
+        BrassSentinel other = mob(game, ClockworkContent.BRASS_SENTINEL.get(), -3, 0);
         holding(GearContent.SUNSTONE_LANTERN.get());
         float before = near.m_21223_();
         game.tick(21);
@@ -102,7 +115,7 @@ class GearArtifactTest {
 
         BlockPos veiled = game.player().m_20183_().m_7918_(6, -1, 3);
         place(veiled, dev.galmenex.registry.ModBlocks.CRACKED_UMBRAL_BRICKS.get());
-        Mob shade = mob(dev.galmenex.content.umbral.UmbralContent.DUSK_SHADE.get(), 5, 0);
+        Mob shade = mob(game, dev.galmenex.content.umbral.UmbralContent.DUSK_SHADE.get(), 5, 0);
         game.clearHud();
         press(use, 1);
         assertTrue(game.hudContains("[bar] Something veiled lies about 7 blocks away."), game.hud().toString());
@@ -145,11 +158,11 @@ class GearArtifactTest {
     void lensbowBeamPiercesThreeThroughStarglassAndStopsAtStone() {
         holding(GearContent.PRISM_LENSBOW.get());
         List<BrassSentinel> line = new ArrayList<>();
-        for (int i = 1; i <= 4; i++) line.add(mob(ClockworkContent.BRASS_SENTINEL.get(), 4 * i, 0));
+        for (int i = 1; i <= 4; i++) line.add(mob(game, ClockworkContent.BRASS_SENTINEL.get(), 4 * i, 0));
         BlockPos gap = game.player().m_20183_().m_7918_(2, 1, 0);
         place(gap, dev.galmenex.registry.ModBlocks.STARGLASS.get());
         var use = game.client().f_91066_.f_92095_;
-        press(use, 3); // too short a draw: no shot
+        press(use, 1); // too short a draw: no shot
         assertEquals(30F, line.get(0).m_21223_(), "a short draw fires nothing");
 
         press(use, 22);
@@ -166,9 +179,9 @@ class GearArtifactTest {
     void glaiveReachesFurtherAndAFullBlowCutsTheCone() {
         ServerPlayer p = holding(GearContent.GNOMON_GLAIVE.get());
         assertEquals(4.5, game.localPlayer().m_21051_(ForgeMod.ENTITY_REACH.get()).m_22135_(), 1e-9, "client reach");
-        BrassSentinel target = mob(ClockworkContent.BRASS_SENTINEL.get(), 4, 0);
-        BrassSentinel cone = mob(ClockworkContent.BRASS_SENTINEL.get(), 3, 2.5);
-        BrassSentinel behind = mob(ClockworkContent.BRASS_SENTINEL.get(), -3, 0);
+        BrassSentinel target = mob(game, ClockworkContent.BRASS_SENTINEL.get(), 4, 0);
+        BrassSentinel cone = mob(game, ClockworkContent.BRASS_SENTINEL.get(), 3, 2.5);
+        BrassSentinel behind = mob(game, ClockworkContent.BRASS_SENTINEL.get(), -3, 0);
         game.tick(20);
         var attack = game.client().f_91066_.f_92096_;
         press(attack, 1);
@@ -177,7 +190,7 @@ class GearArtifactTest {
         assertEquals(dealt * 0.6F, 30F - cone.m_21223_(), 1e-3, "the cone takes 60%");
         assertEquals(30F, behind.m_21223_(), "behind is outside the cone");
 
-        game.tick(10); // past the hurt immunity, short of full strength
+        game.tick(5); // past the hurt immunity, short of full strength
         float coneBefore = cone.m_21223_();
         press(attack, 1);
         assertTrue(target.m_21223_() < 30F - dealt, "the weak blow lands");
