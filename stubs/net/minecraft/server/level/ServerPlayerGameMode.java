@@ -16,11 +16,13 @@ import net.minecraft.world.phys.Vec3;
  * A player's block breaking, server side: each tick the attack key is held on a block adds the
  * block's destroy progress (tool speed / hardness / 30, or / 100 without the right tool); at 1 the
  * block breaks: the held tool's mineBlock (wear), then the block's loot table rolled with the tool
- * when the tool may harvest it. Creative breaks at once, without drops.
+ * when the tool may harvest it. Creative breaks at once (again every 5 ticks held), without drops.
  */
 public class ServerPlayerGameMode {
     private BlockPos miningPos;
     private float progress;
+    private int creativeDelay;
+    private long lastTick;
 
     /** One tick of the attack key held on the block at pos (handleBlockBreakAction, plainly). */
     public void mineTick(ServerPlayer player, BlockPos pos) {
@@ -30,9 +32,19 @@ public class ServerPlayerGameMode {
             miningPos = null;
             return;
         }
-        if (!pos.equals(miningPos)) {
+        long now = level.m_46467_();
+        if (!pos.equals(miningPos) || now > lastTick + 1) { // another block, or the key was let go
             miningPos = pos;
             progress = 0;
+        }
+        lastTick = now;
+        if (player.m_7500_()) {
+            // Creative: a block at once, then one every 5 ticks while the key stays down.
+            if (creativeDelay > 0) {
+                creativeDelay--;
+                return;
+            }
+            creativeDelay = 5;
         }
         progress = player.m_7500_() ? 1.0F : progress + destroyProgress(player, state, level, pos);
         if (progress >= 1.0F) {

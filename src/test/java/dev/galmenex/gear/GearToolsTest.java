@@ -57,7 +57,7 @@ class GearToolsTest {
         assertTrue(dropped(ModItems.STAR_FRAGMENT.get()), "the ore's loot: star fragments");
         assertEquals(1, p.m_21205_().m_41773_(), "one point of wear per block");
         assertFalse(mine(ModBlocks.STARMETAL_BLOCK.get(), 40), "starmetal block (needs diamond) is slow for verdigris");
-        assertTrue(mine(ModBlocks.STARMETAL_BLOCK.get(), 40));
+        assertTrue(mine(ModBlocks.STARMETAL_BLOCK.get(), 80), "but breaks in 77");
         assertFalse(dropped(ModBlocks.STARMETAL_BLOCK.get().m_5456_()), "wrong tier: broken without a drop");
         p.m_150109_().items.set(0, new ItemStack(GearContent.STARMETAL_PICKAXE.get()));
         game.tick(1);

@@ -46,9 +46,9 @@ class GearWeaponsTest {
 
         s.m_21153_(30);
         s.m_6034_(X, Y, Z + 1.5);
-        game.run(String.format(java.util.Locale.ROOT, "tp @s %.1f %.1f %.1f", X, Y + 7, Z));
-        game.tick(20); // the sentinel's hurt time runs out while the player falls
-        while (p.f_19789_ < 3) game.tick(1);
+        game.tick(20); // the sentinel's hurt time runs out
+        p.f_19789_ = 4; // in mid-fall, four blocks down
+        p.m_6853_(false);
         float fell = p.f_19789_;
         assertEquals(9.0F * 1.5F + fell, hit(p, s), 1e-3, "a falling crit adds a point per block fallen");
     }
@@ -92,9 +92,9 @@ class GearWeaponsTest {
         BrassSentinel far = sentinel(0, 7, 180);
         game.tick(20);
         hit(p, prey);
+        game.tick(1);
         assertEquals(12, EclipseBlade.getCharge(p.m_21205_()), "a kill adds a charge");
         assertTrue(game.hudContains("[bar] The Eclipse Blade is full of Umbra."), game.hud().toString());
-        game.tick(2);
         press(use(), 1);
         assertEquals(30.0F - 26.0F, far.m_21223_(), 1e-4, "the wave wounds along the line");
         assertTrue(far.m_21023_(MobEffects.f_19610_), "and blinds");

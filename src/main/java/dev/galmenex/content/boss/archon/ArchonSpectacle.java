@@ -281,9 +281,10 @@ public final class ArchonSpectacle {
                 LivingEntity tgt = t;
                 Vec3 tp = tgt.m_20182_();
                 // Adding 150° plus the drawn amount puts the boss roughly opposite the target
-                // across the centre.
+                // across the centre. It lands on the floor, so the dash sweeps the marked lane at
+                // the height of the players standing in it (stop lifts it again).
                 double bearing = arena.angle(tp) + 150 + b.m_217043_().m_188503_(60);
-                Vec3 pos = arena.onFloor(bearing, 15 + b.m_217043_().m_188503_(7)).m_82520_(0, 3.2, 0);
+                Vec3 pos = arena.onFloor(bearing, 15 + b.m_217043_().m_188503_(7));
                 level.m_8767_(ParticleTypes.f_123760_, b.m_20185_(), b.m_20186_() + 2.3, b.m_20189_(), 30, 0.4, 1.2, 0.4, 0.8);
                 b.m_6021_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
                 from = pos;
