@@ -3,11 +3,7 @@ package net.minecraft.data;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URI;
 import java.net.URL;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystemNotFoundException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -151,7 +147,7 @@ public final class DataLoad {
         try {
             Enumeration<URL> roots = DataLoad.class.getClassLoader().getResources("assets");
             while (roots.hasMoreElements()) {
-                Path assets = path(roots.nextElement().toURI());
+                Path assets = ClasspathData.path(roots.nextElement().toURI());
                 if (assets == null) continue;
                 try (Stream<Path> namespaces = Files.list(assets)) {
                     for (Path ns : (Iterable<Path>) namespaces::iterator) {
@@ -176,15 +172,4 @@ public final class DataLoad {
         }
     }
 
-    private static Path path(URI uri) throws IOException {
-        if ("file".equals(uri.getScheme())) return Path.of(uri);
-        if (!"jar".equals(uri.getScheme())) return null;
-        FileSystem fs;
-        try {
-            fs = FileSystems.getFileSystem(uri);
-        } catch (FileSystemNotFoundException e) {
-            fs = FileSystems.newFileSystem(uri, Map.of());
-        }
-        return fs.provider().getPath(uri);
-    }
 }

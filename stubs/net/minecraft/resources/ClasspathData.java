@@ -58,7 +58,8 @@ public final class ClasspathData {
         return out;
     }
 
-    private static Path path(URI uri) throws IOException {
+    /** The folder a classpath root URI names (a directory, or the root of a jar), or null. */
+    public static Path path(URI uri) throws IOException {
         if ("file".equals(uri.getScheme())) return Path.of(uri);
         if (!"jar".equals(uri.getScheme())) return null;
         FileSystem fs;
