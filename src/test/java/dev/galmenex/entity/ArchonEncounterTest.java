@@ -170,6 +170,8 @@ class ArchonEncounterTest {
         assertEquals(Codex.get("lore.last_light").levels, Codex.level(game.player(), "lore.last_light"));
         assertTrue(sealOpen(arena));
         assertEquals(2, game.level().m_8055_(core).m_61143_(GalmenexCoreBlock.STATE));
+        assertEquals(1, game.run("galmenex tpto inside dais")); // the fight may have moved the player
+        game.tick(2);
         use(key(), arena.axis().toYRot(), 32);
         assertTrue(game.hudContains("[bar] The Core is spent. It will take the Key again in about 30 minute(s)."),
                 game.hud().toString());
