@@ -75,7 +75,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     private final StructureManager structureManager = new StructureManager();
     private final Map<Long, List<StructureStart>> startsByChunk = new HashMap<>();
     private final Map<Biome, Map<MobCategory, List<MobSpawnSettings.SpawnerData>>> spawns = new HashMap<>();
-    private final Set<ResourceLocation> structureAdvancements = new HashSet<>();
+    private final Map<ResourceLocation, List<ResourceLocation>> structureAdvancements = new HashMap<>();
     private final Map<UUID, Set<ResourceLocation>> earned = new HashMap<>();
     private int clearWeatherTime;
     private int rainTime;
@@ -94,9 +94,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.randomState = new RandomState(structureState.seed());
         this.chunkSource = new ChunkCache(this, structureState);
         collectSpawns(registries);
-        for (ResourceLocation id : ClasspathData.list("advancements/codex/structure").keySet()) {
-            structureAdvancements.add(new ResourceLocation(id.m_135827_(), "codex/structure/" + id.m_135815_()));
-        }
+        // Advancements whose location trigger names a structure are earned by standing in it.
+        ClasspathData.list("advancements").forEach((id, json) -> {
+            ResourceLocation structure = locationStructure(json);
+            if (structure != null) structureAdvancements.computeIfAbsent(structure, k -> new ArrayList<>()).add(id);
+        });
     }
 
     /**
@@ -367,7 +369,24 @@ public class ServerLevel extends Level implements WorldGenLevel {
         m_46734_(raining ? Math.min(1.0F, level + 0.01F) : Math.max(0.0F, level - 0.01F));
     }
 
-    /** Gives each player the codex/structure advancement of a structure whose piece holds their position. */
+    /** The structure a {@code minecraft:location} criterion's player predicate asks for, or null. */
+    private static ResourceLocation locationStructure(com.google.gson.JsonElement json) {
+        if (!json.isJsonObject() || !json.getAsJsonObject().has("criteria")) return null;
+        for (var criterion : json.getAsJsonObject().getAsJsonObject("criteria").entrySet()) {
+            var c = criterion.getValue().getAsJsonObject();
+            if (!"minecraft:location".equals(c.get("trigger").getAsString()) || !c.has("conditions")) continue;
+            var player = c.getAsJsonObject("conditions").get("player");
+            if (player == null || !player.isJsonArray()) continue;
+            for (var condition : player.getAsJsonArray()) {
+                var predicate = condition.getAsJsonObject().getAsJsonObject("predicate");
+                var location = predicate == null ? null : predicate.getAsJsonObject("location");
+                if (location != null && location.has("structure")) return new ResourceLocation(location.get("structure").getAsString());
+            }
+        }
+        return null;
+    }
+
+    /** Gives each player the advancements whose location trigger names a structure whose piece holds their position. */
     private void checkStructureEntry() {
         Registry<Structure> structures = BuiltInRegistries.registry(Registries.f_256944_);
         for (ServerPlayer p : m_6907_()) {
@@ -376,10 +395,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
                 if (!start.getBoundingBox().m_71051_(pos) || structureManager.getStructureWithPieceAt(pos, start.getStructure()) == null) continue;
                 ResourceLocation sid = structures.m_7981_(start.getStructure());
                 if (sid == null) continue;
-                ResourceLocation adv = new ResourceLocation(sid.m_135827_(), "codex/structure/" + sid.m_135815_());
-                if (!structureAdvancements.contains(adv) || !earned.computeIfAbsent(p.m_20148_(), u -> new HashSet<>()).add(adv)) continue;
-                MinecraftForge.EVENT_BUS.post(new AdvancementEvent.AdvancementEarnEvent(p,
-                        new net.minecraft.advancements.Advancement(adv, null, Map.of())));
+                for (ResourceLocation adv : structureAdvancements.getOrDefault(sid, List.of())) {
+                    if (!earned.computeIfAbsent(p.m_20148_(), u -> new HashSet<>()).add(adv)) continue;
+                    MinecraftForge.EVENT_BUS.post(new AdvancementEvent.AdvancementEarnEvent(p,
+                            new net.minecraft.advancements.Advancement(adv, null, Map.of())));
+                }
             }
         }
     }
