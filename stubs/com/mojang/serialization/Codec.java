@@ -40,10 +40,8 @@ public interface Codec<A> {
 
     Codec<String> STRING = of(JsonPrimitive::new, JsonElement::getAsString);
     Codec<Integer> INT = of(JsonPrimitive::new, JsonElement::getAsInt);
-    Codec<Long> LONG = of(JsonPrimitive::new, JsonElement::getAsLong);
     Codec<Float> FLOAT = of(JsonPrimitive::new, JsonElement::getAsFloat);
     Codec<Double> DOUBLE = of(JsonPrimitive::new, JsonElement::getAsDouble);
-    Codec<Boolean> BOOL = of(JsonPrimitive::new, JsonElement::getAsBoolean);
 
     /** This codec stored under one key of an object. */
     default MapCodec<A> fieldOf(String name) {

@@ -21,8 +21,6 @@ public class Advancement {
     /** getId() */
     public ResourceLocation m_138327_() { return id; }
 
-    public ResourceLocation getParentId() { return parent; }
-
     public Map<String, CriterionTriggerInstance> getCriteria() { return criteria; }
 
     /** deconstruct().serializeToJson(): parent, criteria and requirements (every criterion must pass). */

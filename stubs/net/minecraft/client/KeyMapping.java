@@ -53,13 +53,4 @@ public class KeyMapping {
         return key >= 0 && keyCode == key;
     }
 
-    /** getName() */
-    public String m_90860_() {
-        return name;
-    }
-
-    /** getCategory() */
-    public String m_90858_() {
-        return category;
-    }
 }

@@ -122,11 +122,6 @@ public class Minecraft {
         return CompletableFuture.completedFuture(null);
     }
 
-    /** Adds something {@link #m_91391_()} reloads. */
-    public void addReloadListener(Runnable listener) {
-        reloadListeners.add(listener);
-    }
-
     /** stop(): the main loop ends after this frame. */
     public void m_91395_() {
         running = false;
@@ -538,9 +533,4 @@ public class Minecraft {
         return null;
     }
 
-    /** The client copy of a server entity, or null. */
-    @Nullable
-    public Entity clientEntity(Entity server) {
-        return mirror.get(server);
-    }
 }

@@ -5,18 +5,9 @@ package net.minecraft.client;
 public class MouseHandler {
     private boolean grabbed;
 
-    /** grabMouse() */
-    public void m_91601_() {
-        grabbed = true;
-    }
-
     /** releaseMouse() */
     public void m_91602_() {
         grabbed = false;
     }
 
-    /** isMouseGrabbed() */
-    public boolean m_91600_() {
-        return grabbed;
-    }
 }

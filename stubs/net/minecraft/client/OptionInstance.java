@@ -9,11 +9,6 @@ public class OptionInstance<T> {
         this.value = initial;
     }
 
-    /** get() */
-    public T m_231551_() {
-        return value;
-    }
-
     /** set(value) */
     public void m_231514_(T value) {
         this.value = value;

@@ -5,8 +5,6 @@ import net.minecraft.network.chat.Component;
 
 /** Where a command source's feedback goes (a player's chat, the server log). */
 public interface CommandSource {
-    /** Discards everything. */
-    CommandSource NULL = message -> { };
 
     void sendSystemMessage(Component message);
 }

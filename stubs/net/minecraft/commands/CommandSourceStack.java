@@ -143,15 +143,8 @@ public class CommandSourceStack {
         return server;
     }
 
-    public String getTextName() {
-        return textName;
-    }
-
     public Component getDisplayName() {
         return entity != null ? entity.m_5446_() : Component.m_237113_(textName);
     }
 
-    public int getPermissionLevel() {
-        return permissionLevel;
-    }
 }

@@ -27,12 +27,6 @@ public interface Holder<T> {
     /** isBound: whether the value is known yet */
     boolean m_203633_();
 
-    /** is(id) */
-    default boolean m_203373_(ResourceLocation id) { return m_203543_().map(k -> k.m_135782_().equals(id)).orElse(false); }
-
-    /** is(key) */
-    default boolean m_203565_(ResourceKey<T> key) { return m_203543_().map(k -> k == key).orElse(false); }
-
     /** is(tag) */
     boolean m_203656_(TagKey<T> tag);
 

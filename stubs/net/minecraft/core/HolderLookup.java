@@ -25,9 +25,5 @@ public interface HolderLookup<T> extends HolderGetter<T> {
         /** lookup(registryKey) */
         <T> Optional<HolderLookup.RegistryLookup<T>> m_254861_(ResourceKey<? extends Registry<? extends T>> key);
 
-        /** lookupOrThrow(registryKey) */
-        default <T> HolderLookup.RegistryLookup<T> m_255025_(ResourceKey<? extends Registry<? extends T>> key) {
-            return this.<T>m_254861_(key).orElseThrow(() -> new IllegalStateException("Missing registry " + key));
-        }
     }
 }

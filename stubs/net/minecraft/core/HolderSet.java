@@ -23,9 +23,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
     /** stream */
     Stream<Holder<T>> m_203614_();
 
-    /** size */
-    default int m_203632_() { return (int) m_203614_().count(); }
-
     /** contains(holder) */
     boolean m_203333_(Holder<T> holder);
 
@@ -57,10 +54,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         });
     }
 
-    /** direct(holders) */
-    @SafeVarargs
-    static <T> Direct<T> m_205809_(Holder<T>... holders) { return new Direct<>(List.of(holders)); }
-
     /** A plain list of holders. */
     class Direct<T> implements HolderSet<T> {
         private final List<Holder<T>> contents;
@@ -83,9 +76,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         private final List<Holder<T>> contents = new ArrayList<>();
 
         public Named(TagKey<T> key) { this.key = key; }
-
-        /** key */
-        public TagKey<T> m_205839_() { return key; }
 
         public TagKey<T> key() { return key; }
 

@@ -26,10 +26,6 @@ public class DataGenerator {
         return provider;
     }
 
-    public List<DataProvider> getProviders() {
-        return List.copyOf(providers);
-    }
-
     /** Runs every provider, one after another. */
     public void run() {
         for (DataProvider p : providers) {

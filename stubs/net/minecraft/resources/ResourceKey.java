@@ -37,9 +37,6 @@ public class ResourceKey<T> {
 
     public ResourceLocation location() { return location; }
 
-    /** registry: the id of the registry this key belongs to */
-    public ResourceLocation m_211136_() { return registryName; }
-
     @Override
     public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }
 }

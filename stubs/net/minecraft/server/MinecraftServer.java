@@ -69,11 +69,6 @@ public class MinecraftServer {
         levels.put(level.m_46472_(), level);
     }
 
-    /** getLevel(dimension), or null */
-    public ServerLevel m_129880_(ResourceKey<Level> dimension) {
-        return levels.get(dimension);
-    }
-
     /** overworld() */
     public ServerLevel m_129783_() {
         ServerLevel l = levels.get(Level.f_46428_);
@@ -83,11 +78,6 @@ public class MinecraftServer {
     /** getAllLevels() */
     public Iterable<ServerLevel> m_129785_() {
         return new ArrayList<>(levels.values());
-    }
-
-    /** getTickCount() */
-    public int m_129921_() {
-        return tickCount;
     }
 
     /** Whether the server runs (not halted). */

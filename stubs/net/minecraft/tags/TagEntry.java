@@ -19,8 +19,6 @@ public class TagEntry {
 
     public boolean isTag() { return tag; }
 
-    public boolean isRequired() { return required; }
-
     /** A required entry as "id" or "#id"; an optional one as {"id": ..., "required": false}. */
     public com.google.gson.JsonElement toJson() {
         String text = (tag ? "#" : "") + id;

@@ -37,10 +37,6 @@ public abstract class BossEvent {
         this.name = name;
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     /** setProgress(float) */
     public void m_142711_(float progress) {
         this.progress = progress;
@@ -55,7 +51,4 @@ public abstract class BossEvent {
         this.color = color;
     }
 
-    public BossBarOverlay getOverlay() {
-        return overlay;
-    }
 }

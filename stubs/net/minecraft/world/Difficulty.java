@@ -11,6 +11,4 @@ public enum Difficulty {
     /** getKey(): the lower-case name */
     public String m_19048_() { return name().toLowerCase(java.util.Locale.ROOT); }
 
-    /** byId(id), wrapping */
-    public static Difficulty m_19029_(int id) { return values()[Math.floorMod(id, 4)]; }
 }

@@ -15,6 +15,4 @@ public class DifficultyInstance {
     /** getDifficulty() */
     public Difficulty m_19048_() { return base; }
 
-    /** getEffectiveDifficulty() */
-    public float m_19056_() { return effective; }
 }

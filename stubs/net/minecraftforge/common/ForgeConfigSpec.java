@@ -149,10 +149,6 @@ public class ForgeConfigSpec {
             return path;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
-
         /** The value from the loaded config, or the default before any config is loaded. */
         public T get() {
             ForgeConfigSpec spec = parent.spec;

@@ -24,10 +24,6 @@ public class ModLoadingContext {
         this.activeModId = modId;
     }
 
-    public String getActiveNamespace() {
-        return activeModId;
-    }
-
     /** Registers a config spec; its file is {@code <modid>-<type>.toml}. */
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
         configs.add(new ModConfig(type, spec, activeModId));

@@ -20,11 +20,6 @@ public class NetworkEvent {
             return direction;
         }
 
-        /** The sending player for packets to the server, null on the client. */
-        public ServerPlayer getSender() {
-            return sender;
-        }
-
         /** Runs work on the receiving side's main thread (handlers already run there, so now). */
         public void enqueueWork(Runnable work) {
             work.run();
@@ -34,8 +29,5 @@ public class NetworkEvent {
             this.packetHandled = handled;
         }
 
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
     }
 }

@@ -22,10 +22,6 @@ public class PacketDistributor<T> {
         return new PacketTarget(this, input.get());
     }
 
-    public PacketTarget noArg() {
-        return new PacketTarget(this, null);
-    }
-
     /** A resolved destination. */
     public static class PacketTarget {
         private final PacketDistributor<?> distributor;

@@ -20,26 +20,6 @@ public class NativeImage implements AutoCloseable {
         this.image = image;
     }
 
-    /** getWidth() */
-    public int m_84982_() {
-        return live().getWidth();
-    }
-
-    /** getHeight() */
-    public int m_85084_() {
-        return live().getHeight();
-    }
-
-    /** getPixelRGBA(x, y): packed ABGR, as the real format stores it. */
-    public int m_84985_(int x, int y) {
-        return argbToAbgr(live().getRGB(x, y));
-    }
-
-    /** setPixelRGBA(x, y, abgr) */
-    public void m_84988_(int x, int y, int abgr) {
-        live().setRGB(x, y, argbToAbgr(abgr));
-    }
-
     /** writeToFile(path) as PNG. */
     public void m_85066_(Path path) throws IOException {
         Path parent = path.toAbsolutePath().getParent();

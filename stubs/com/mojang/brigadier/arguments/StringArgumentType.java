@@ -5,9 +5,9 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
-/** A string argument: a single word, a quotable phrase, or the rest of the input. */
+/** A string argument: a single word or a quotable phrase. */
 public class StringArgumentType implements ArgumentType<String> {
-    public enum StringType { SINGLE_WORD, QUOTABLE_PHRASE, GREEDY_PHRASE }
+    public enum StringType { SINGLE_WORD, QUOTABLE_PHRASE }
 
     private final StringType type;
 
@@ -25,27 +25,13 @@ public class StringArgumentType implements ArgumentType<String> {
         return new StringArgumentType(StringType.QUOTABLE_PHRASE);
     }
 
-    /** Everything left in the input. */
-    public static StringArgumentType greedyString() {
-        return new StringArgumentType(StringType.GREEDY_PHRASE);
-    }
-
     public static String getString(CommandContext<?> context, String name) {
         return context.getArgument(name, String.class);
-    }
-
-    public StringType getType() {
-        return type;
     }
 
     @Override
     public String parse(StringReader reader) throws CommandSyntaxException {
         switch (type) {
-            case GREEDY_PHRASE -> {
-                String rest = reader.getRemaining();
-                reader.setCursor(reader.getString().length());
-                return rest;
-            }
             case SINGLE_WORD -> {
                 return reader.readUnquotedString();
             }

@@ -13,8 +13,6 @@ import net.minecraft.util.FormattedCharSequence;
 
 /** The GUI font: an AWT font measured in GUI pixels. */
 public class Font {
-    /** lineHeight */
-    public final int f_92710_ = 9;
     private final java.awt.Font awt = new java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.PLAIN, 8);
     private final FontMetrics metrics;
 
@@ -32,11 +30,6 @@ public class Font {
     /** width(text) in GUI pixels. */
     public int m_92895_(String text) {
         return metrics.stringWidth(text);
-    }
-
-    /** width(sequence) */
-    public int m_92724_(FormattedCharSequence text) {
-        return m_92895_(text(text));
     }
 
     /** plainSubstrByWidth(text, maxWidth): the longest prefix that fits. */

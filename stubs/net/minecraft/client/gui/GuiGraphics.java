@@ -45,16 +45,6 @@ public class GuiGraphics {
         return pose;
     }
 
-    /** guiWidth() */
-    public int m_280182_() {
-        return (int) (image.getWidth() / guiScale);
-    }
-
-    /** guiHeight() */
-    public int m_280206_() {
-        return (int) (image.getHeight() / guiScale);
-    }
-
     /** fill(x1, y1, x2, y2, argb) */
     public void m_280509_(int x1, int y1, int x2, int y2, int color) {
         if ((color >>> 24) == 0) return;

@@ -15,10 +15,6 @@ public abstract class EntityModel<T extends Entity> {
     private final Function<ResourceLocation, RenderType> renderType;
     /** attackTime: the swing progress 0..1, set by the renderer each frame. */
     public float f_102608_;
-    /** riding */
-    public boolean f_102609_;
-    /** young */
-    public boolean f_102610_;
 
     protected EntityModel() {
         this(RenderType::m_110458_);

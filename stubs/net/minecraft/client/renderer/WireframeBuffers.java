@@ -43,13 +43,6 @@ public class WireframeBuffers implements MultiBufferSource {
         return quads;
     }
 
-    /** The number of quads drawn. */
-    public int quadCount() {
-        int n = 0;
-        for (List<float[]> l : quads.values()) n += l.size();
-        return n;
-    }
-
     public void clear() {
         quads.clear();
     }

@@ -28,11 +28,6 @@ public class LootTableProvider implements DataProvider {
         this.subProviders = subProviders;
     }
 
-    /** The tables collected by the last run. */
-    public Map<ResourceLocation, LootTable> getTables() {
-        return tables;
-    }
-
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
         tables.clear();

@@ -29,11 +29,6 @@ public abstract class RecipeProvider implements DataProvider {
     /** buildRecipes(out) */
     protected abstract void m_245200_(Consumer<FinishedRecipe> out);
 
-    /** The recipes collected by the last run. */
-    public Map<ResourceLocation, FinishedRecipe> getRecipes() {
-        return recipes;
-    }
-
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
         recipes.clear();

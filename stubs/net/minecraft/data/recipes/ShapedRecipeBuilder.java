@@ -60,8 +60,6 @@ public class ShapedRecipeBuilder extends CraftingRecipeBuilder {
         return this;
     }
 
-    public List<String> getRows() { return rows; }
-
     public Map<Character, Ingredient> getKey() { return key; }
 
     @Override

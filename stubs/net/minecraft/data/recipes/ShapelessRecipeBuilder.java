@@ -44,8 +44,6 @@ public class ShapelessRecipeBuilder extends CraftingRecipeBuilder {
         return this;
     }
 
-    public List<Ingredient> getIngredients() { return ingredients; }
-
     @Override
     protected void serializeRecipeData(com.google.gson.JsonObject json) {
         json.addProperty("category", craftingBookCategory());

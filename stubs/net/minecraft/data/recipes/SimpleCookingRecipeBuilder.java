@@ -37,10 +37,6 @@ public class SimpleCookingRecipeBuilder extends CraftingRecipeBuilder {
 
     public Ingredient getIngredient() { return ingredient; }
 
-    public float getExperience() { return experience; }
-
-    public int getCookingTime() { return cookingTime; }
-
     @Override
     protected ResourceLocation typeId() { return type; }
 

@@ -54,11 +54,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         return new TagAppender<>(m_236451_(tag));
     }
 
-    /** The tags collected by the last run. */
-    public Map<TagKey<T>, TagBuilder> getBuilders() {
-        return builders;
-    }
-
     /** contentsGetter(): the collected tags, once this provider has run. */
     public CompletableFuture<TagLookup<T>> m_274426_() {
         return contentsDone.thenApply(v -> tag -> Optional.ofNullable(builders.get(tag)));
@@ -118,9 +113,6 @@ public abstract class TagsProvider<T> implements DataProvider {
             return this;
         }
 
-        public TagBuilder getInternalBuilder() {
-            return builder;
-        }
     }
 
     /** Looks up a collected tag's builder. */

@@ -25,11 +25,6 @@ public class Style {
 
     /** The RGB colour, or null for the default. */
     public Integer getColor() { return color; }
-    public boolean isBold() { return bold; }
-    public boolean isItalic() { return italic; }
-    public boolean isUnderlined() { return underlined; }
-    public boolean isStrikethrough() { return strikethrough; }
-    public boolean isObfuscated() { return obfuscated; }
 
     /** withItalic(italic) */
     public Style m_131155_(Boolean v) {

@@ -26,10 +26,6 @@ public class SynchedEntityData {
         T value;
         boolean dirty;
         Item(EntityDataAccessor<T> accessor, T value) { this.accessor = accessor; this.value = value; }
-        /** getAccessor() */
-        public EntityDataAccessor<T> m_135396_() { return accessor; }
-        /** getValue() */
-        public T m_135403_() { return value; }
     }
 
     /** defineId(Class, EntityDataSerializer): a new key for a class, after its superclasses' keys. */
@@ -52,9 +48,6 @@ public class SynchedEntityData {
         items.put(key.m_135015_(), new Item<>(key, value));
     }
 
-    /** hasItem(EntityDataAccessor) */
-    public boolean m_285897_(EntityDataAccessor<?> key) { return items.containsKey(key.m_135015_()); }
-
     @SuppressWarnings("unchecked")
     private <T> Item<T> item(EntityDataAccessor<T> key) {
         Item<?> item = items.get(key.m_135015_());
@@ -75,9 +68,6 @@ public class SynchedEntityData {
             entity.m_7350_(key);
         }
     }
-
-    /** isDirty() */
-    public boolean m_135352_() { return dirty; }
 
     /** packDirty(): copies of the changed values, clearing the dirty marks; null when none. */
     public List<Item<?>> m_135378_() {

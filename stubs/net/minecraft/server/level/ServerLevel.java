@@ -141,17 +141,11 @@ public class ServerLevel extends Level implements WorldGenLevel {
     /** The level's terrain generator (host). */
     public ChunkGenerator generator() { return generator; }
 
-    /** structureManager() */
-    public StructureManager m_215010_() { return structureManager; }
-
     /** getBiome(pos) */
     public Holder<Biome> m_204166_(BlockPos pos) { return generator.biomeAt(pos.m_123341_(), pos.m_123343_()); }
 
     /** getSeed() */
     public long m_7328_() { return chunkSource.m_255415_().seed(); }
-
-    /** getSeaLevel() */
-    public int m_5736_() { return generator.getSeaLevel(); }
 
     /** players() */
     @Override
@@ -522,9 +516,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
         public ChunkAccess getChunk(int x, int z, ChunkStatus status, boolean create) {
             return level.chunkAt(x, z, create);
         }
-
-        /** getGenerator() */
-        public ChunkGenerator m_8481_() { return level.generator; }
 
         /** getGeneratorState() */
         public ChunkGeneratorStructureState m_255415_() { return structureState; }

@@ -22,9 +22,6 @@ public class WeightedRandomList<E> {
     /** unwrap: the entries */
     public List<E> m_146338_() { return items; }
 
-    /** isEmpty */
-    public boolean m_146337_() { return items.isEmpty(); }
-
     /** codec(elementCodec): a JSON array */
     public static <E> Codec<WeightedRandomList<E>> codec(Codec<E> element) {
         return element.listOf().xmap(WeightedRandomList::m_146328_, WeightedRandomList::m_146338_);

@@ -38,15 +38,11 @@ public class DamageSources {
     /** onFire() */
     public DamageSource m_269549_() { return of("on_fire"); }
 
-    public DamageSource inFire() { return of("in_fire"); }
-
     public DamageSource lava() { return of("lava"); }
 
     public DamageSource fall() { return of("fall"); }
 
     public DamageSource drown() { return of("drown"); }
-
-    public DamageSource inWall() { return of("in_wall"); }
 
     public DamageSource wither() { return of("wither"); }
 

@@ -27,12 +27,6 @@ public class MobEffect {
         return this;
     }
 
-    /** getCategory() */
-    public MobEffectCategory m_19483_() { return category; }
-
-    /** getColor() */
-    public int m_19484_() { return color; }
-
     /** The modifiers this effect applies, per attribute. */
     public Map<Attribute, AttributeModifier> getAttributeModifiers() { return modifiers; }
 

@@ -132,9 +132,6 @@ public class Entity {
     /** getTags(): scoreboard-style entity tags. */
     public Set<String> m_19880_() { return tags; }
 
-    /** addTag(String) */
-    public boolean m_20049_(String tag) { return tags.add(tag); }
-
     /** getRandom() */
     public RandomSource m_217043_() { return f_19796_; }
 
@@ -151,9 +148,6 @@ public class Entity {
 
     /** defineSynchedData(): subclasses define their synched values here. */
     protected void m_8097_() { }
-
-    /** getEntityData() */
-    public SynchedEntityData m_20088_() { return f_19804_; }
 
     /** onSyncedDataUpdated(EntityDataAccessor): a synched value changed. */
     public void m_7350_(EntityDataAccessor<?> key) { }
@@ -193,9 +187,6 @@ public class Entity {
     /** getRandomX(double): x within the scaled box width. */
     public double m_20208_(double scale) { return x + (2.0 * f_19796_.m_188500_() - 1.0) * m_20205_() * scale; }
 
-    /** getRandomY() */
-    public double m_20187_() { return m_20227_(f_19796_.m_188500_()); }
-
     /** getRandomZ(double): z within the scaled box width. */
     public double m_20262_(double scale) { return z + (2.0 * f_19796_.m_188500_() - 1.0) * m_20205_() * scale; }
 
@@ -217,9 +208,6 @@ public class Entity {
         this.bb = m_142242_();
     }
 
-    /** setPos(Vec3) */
-    public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
-
     /** moveTo(double, double, double, float, float): position and rotation, with the old values reset. */
     public void m_7678_(double x, double y, double z, float yaw, float pitch) {
         m_6034_(x, y, z);
@@ -229,9 +217,6 @@ public class Entity {
         f_19859_ = yaw;
         f_19860_ = pitch;
     }
-
-    /** moveTo(double, double, double) */
-    public void m_6027_(double x, double y, double z) { m_7678_(x, y, z, yRot, xRot); }
 
     /** teleportTo(double, double, double) */
     public void m_6021_(double x, double y, double z) { m_7678_(x, y, z, yRot, xRot); }
@@ -249,9 +234,6 @@ public class Entity {
 
     /** getBoundingBox() */
     public final AABB m_20191_() { return bb; }
-
-    /** setBoundingBox(AABB) */
-    public final void m_20011_(AABB box) { this.bb = box; }
 
     /** makeBoundingBox(): the box for the current position and size. */
     protected AABB m_142242_() {
@@ -281,9 +263,6 @@ public class Entity {
 
     /** getPickRadius() */
     public float m_6143_() { return 0.0F; }
-
-    /** maxUpStep() */
-    public float m_274421_() { return maxUpStep; }
 
     /** setMaxUpStep(float) */
     public void m_274367_(float step) { this.maxUpStep = step; }
@@ -491,9 +470,6 @@ public class Entity {
     /** isPassenger() */
     public boolean m_20159_() { return vehicle != null; }
 
-    /** getVehicle() */
-    public Entity m_20202_() { return vehicle; }
-
     /** causeFallDamage(float, float, DamageSource): landing damage; plain entities take none. */
     public boolean m_142535_(float distance, float multiplier, DamageSource source) { return false; }
 
@@ -505,20 +481,8 @@ public class Entity {
     /** setInvisible(boolean) */
     public void m_6842_(boolean invisible) { this.invisible = invisible; }
 
-    /** isSilent() */
-    public boolean m_20067_() { return silent; }
-
-    /** setSilent(boolean) */
-    public void m_20225_(boolean silent) { this.silent = silent; }
-
-    /** setGlowingTag(boolean) */
-    public void m_146915_(boolean glowing) { this.glowing = glowing; }
-
     /** isCurrentlyGlowing() */
     public boolean m_142038_() { return glowing; }
-
-    /** isShiftKeyDown() */
-    public boolean m_6144_() { return shiftKeyDown; }
 
     /** setShiftKeyDown(boolean) */
     public void m_20260_(boolean down) { this.shiftKeyDown = down; }
@@ -732,14 +696,6 @@ public class Entity {
         if (persistentData != null) tag.m_128365_("ForgeData", persistentData);
         m_7380_(tag);
         return tag;
-    }
-
-    /** save(CompoundTag): with the type id; false when the entity should not be saved. */
-    public boolean m_20223_(CompoundTag tag) {
-        if (m_213877_() && !removalReason.m_146965_()) return false;
-        tag.m_128359_("id", type.m_20677_());
-        m_20240_(tag);
-        return true;
     }
 
     /** load(CompoundTag): reads what saveWithoutId wrote (missing keys keep their values). */

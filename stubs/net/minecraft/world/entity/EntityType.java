@@ -107,12 +107,6 @@ public class EntityType<T extends Entity> {
     /** fireImmune() */
     public boolean m_20672_() { return fireImmune; }
 
-    /** clientTrackingRange() */
-    public int m_20681_() { return trackingRange; }
-
-    /** updateInterval() */
-    public int m_20682_() { return updateInterval; }
-
     /** is(TagKey): member of the tag (as the registry's holder of this type is bound from the tag data). */
     public boolean m_204039_(TagKey<EntityType<?>> tag) {
         return net.minecraft.core.registries.BuiltInRegistries.f_256780_.m_263177_(this).m_203656_(tag);

@@ -31,9 +31,4 @@ public enum EquipmentSlot {
     /** getIndex(): index within its type. */
     public int m_20749_() { return index; }
 
-    /** getFilterFlag() */
-    public int m_20750_() { return filterFlag; }
-
-    /** getName() */
-    public String m_20751_() { return name; }
 }

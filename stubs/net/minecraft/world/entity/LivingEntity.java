@@ -164,12 +164,6 @@ public class LivingEntity extends Entity {
     /** getAttributeValue(Attribute) */
     public double m_21133_(Attribute attribute) { return attributes.m_22181_(attribute); }
 
-    /** getAttributeBaseValue(Attribute) */
-    public double m_21172_(Attribute attribute) {
-        AttributeInstance inst = m_21051_(attribute);
-        return inst == null ? 0.0 : inst.m_22115_();
-    }
-
     /** getArmorValue() */
     public int m_21230_() {
         AttributeInstance inst = m_21051_(Attributes.f_22284_);
@@ -378,9 +372,6 @@ public class LivingEntity extends Entity {
     /** getLastHurtByPlayer-time: ticks left during which a kill counts as the player's. */
     public int lastHurtByPlayerTime() { return lastHurtByPlayerTime; }
 
-    /** getLastHurtMob(): the entity this one last attacked. */
-    public LivingEntity m_21214_() { return lastHurtMob; }
-
     /** setLastHurtMob(Entity) */
     public void m_21335_(Entity target) { if (target instanceof LivingEntity l) lastHurtMob = l; }
 
@@ -483,12 +474,6 @@ public class LivingEntity extends Entity {
 
     /** hasEffect(MobEffect) */
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
-
-    /** getEffect(MobEffect) */
-    public MobEffectInstance m_21124_(MobEffect effect) { return activeEffects.get(effect); }
-
-    /** getActiveEffects() */
-    public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
 
     /** removeEffect(MobEffect): removes it and its attribute modifiers. */
     public boolean m_21195_(MobEffect effect) {

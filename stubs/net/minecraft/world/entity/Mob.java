@@ -39,8 +39,6 @@ public class Mob extends LivingEntity {
     private boolean persistenceRequired;
     private boolean noAi;
     private final Map<BlockPathTypes, Float> pathfindingMalus = new EnumMap<>(BlockPathTypes.class);
-    /** ambientSoundTime */
-    public int f_21363_;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -103,17 +101,8 @@ public class Mob extends LivingEntity {
     /** setNoAi(boolean) */
     public void m_21557_(boolean noAi) { this.noAi = noAi; }
 
-    /** isNoAi() */
-    public boolean m_21525_() { return noAi; }
-
     /** setPathfindingMalus(BlockPathTypes, float) */
     public void m_21441_(BlockPathTypes type, float malus) { pathfindingMalus.put(type, malus); }
-
-    /** getPathfindingMalus(BlockPathTypes): the set malus, else 0. */
-    public float m_21439_(BlockPathTypes type) {
-        Float m = pathfindingMalus.get(type);
-        return m != null ? m : 0.0F;
-    }
 
     /** finalizeSpawn(ServerLevelAccessor, DifficultyInstance, MobSpawnType, SpawnGroupData, CompoundTag) */
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason,

@@ -26,9 +26,6 @@ public enum MobCategory {
         this.despawnDistance = despawnDistance;
     }
 
-    /** getName() */
-    public String m_21607_() { return name; }
-
     /** getSerializedName() */
     public String m_7912_() { return name; }
 
@@ -38,9 +35,4 @@ public enum MobCategory {
     /** isFriendly() */
     public boolean m_21609_() { return friendly; }
 
-    /** isPersistent() */
-    public boolean m_21610_() { return persistent; }
-
-    /** getDespawnDistance() */
-    public int m_21611_() { return despawnDistance; }
 }

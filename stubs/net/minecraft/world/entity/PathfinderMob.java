@@ -10,6 +10,4 @@ public class PathfinderMob extends Mob {
         super(type, level);
     }
 
-    /** getWalkTargetValue(BlockPos): preference for walking to the position (higher is better). */
-    public float m_21692_(BlockPos pos) { return 0.0F; }
 }

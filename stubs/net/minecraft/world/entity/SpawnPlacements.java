@@ -37,12 +37,6 @@ public class SpawnPlacements {
         return d == null ? Type.NO_RESTRICTIONS : d.placement();
     }
 
-    /** getHeightmapType(EntityType) */
-    public static Heightmap.Types m_21765_(EntityType<?> type) {
-        Data d = DATA_BY_TYPE.get(type);
-        return d == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : d.heightMap();
-    }
-
     /** checkSpawnRules(EntityType, ServerLevelAccessor, MobSpawnType, BlockPos, RandomSource): true without a rule. */
     @SuppressWarnings("unchecked")
     public static <T extends Entity> boolean m_217074_(EntityType<T> type, ServerLevelAccessor level, MobSpawnType reason,

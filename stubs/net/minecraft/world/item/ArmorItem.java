@@ -30,8 +30,6 @@ public class ArmorItem extends Item {
         /** getSlot() */
         public EquipmentSlot m_266308_() { return slot; }
 
-        /** getName() */
-        public String m_266355_() { return name; }
     }
 
     private static final UUID[] MODIFIER_UUIDS = {
@@ -58,15 +56,6 @@ public class ArmorItem extends Item {
 
     /** getEquipmentSlot() */
     public EquipmentSlot m_40402_() { return f_265916_.m_266308_(); }
-
-    /** getType() */
-    public Type m_266204_() { return f_265916_; }
-
-    /** getDefense() */
-    public int m_40404_() { return defense; }
-
-    /** getToughness() */
-    public float m_40405_() { return toughness; }
 
     @Override
     public boolean m_6832_(ItemStack stack, ItemStack repair) {

@@ -21,9 +21,6 @@ public class BlockItem extends Item {
         Block.ITEM_BY_BLOCK.put(block, this);
     }
 
-    /** getBlock() */
-    public Block m_40614_() { return block; }
-
     @Override
     public String m_5524_() {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);

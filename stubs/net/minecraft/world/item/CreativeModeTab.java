@@ -83,14 +83,6 @@ public class CreativeModeTab {
         public CreativeModeTab m_257652_() { return new CreativeModeTab(this); }
     }
 
-    /** getDisplayName() */
-    public Component m_40786_() { return displayName; }
-
-    /** getIconItem() */
-    public ItemStack m_40787_() { return iconGenerator.get(); }
-
-    public List<ResourceLocation> getTabsBefore() { return tabsBefore; }
-
     /** buildContents(params): runs the generator and keeps the listed stacks. */
     public void m_269498_(ItemDisplayParameters params) {
         List<ItemStack> out = new ArrayList<>();

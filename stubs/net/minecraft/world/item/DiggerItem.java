@@ -40,9 +40,6 @@ public class DiggerItem extends TieredItem {
         return TagKey.m_203882_(ForgeRegistries.Keys.BLOCKS, new ResourceLocation("minecraft", path));
     }
 
-    /** getAttackDamage() */
-    public float m_41008_() { return attackDamage; }
-
     @Override
     public float getDestroySpeed(ItemStack stack, BlockState state) {
         return state.m_204336_(blocks) ? speed : 1.0F;

@@ -95,12 +95,6 @@ public class Item implements ItemLike {
     @Override
     public Item m_5456_() { return this; }
 
-    /** The item of a block (its BlockItem), or air. */
-    public static Item m_41439_(net.minecraft.world.level.block.Block block) {
-        Item item = net.minecraft.world.level.block.Block.ITEM_BY_BLOCK.get(block);
-        return item == null ? Items.f_41852_ : item;
-    }
-
     /** Whether this item is in the item tag (as bound on the item registry). */
     public boolean isIn(TagKey<Item> tag) {
         return BuiltInRegistries.f_257033_.m_263177_(this).m_203656_(tag);
@@ -111,12 +105,6 @@ public class Item implements ItemLike {
 
     /** getMaxDamage() */
     public int m_41462_() { return maxDamage; }
-
-    /** canBeDepleted(): has durability. */
-    public boolean m_41465_() { return maxDamage > 0; }
-
-    /** isFireResistant() */
-    public boolean m_41475_() { return fireResistant; }
 
     /** The item's rarity (an enchanted common/uncommon one shows as rare). */
     public Rarity getRarity(ItemStack stack) {

@@ -80,9 +80,6 @@ public final class ItemStack {
 
     public CompoundTag getOrCreateTag() { return m_41784_(); }
 
-    /** hasTag() */
-    public boolean m_41782_() { return tag != null && !tag.m_128456_(); }
-
     /** setTag(tag) */
     public void m_41751_(@Nullable CompoundTag newTag) { tag = newTag; }
 
@@ -128,17 +125,11 @@ public final class ItemStack {
     @Nullable
     public Entity m_41609_() { return entityRepresentation; }
 
-    /** Sets the entity showing this stack. */
-    public void setEntityRepresentation(@Nullable Entity entity) { entityRepresentation = entity; }
-
     /** getUseDuration() */
     public int m_41779_() { return m_41720_().getUseDuration(this); }
 
     /** isEnchanted(): has enchantments stored. */
     public boolean isEnchanted() { return tag != null && !tag.m_128437_("Enchantments", 10).isEmpty(); }
-
-    /** hasFoil(): whether the glint shows. */
-    public boolean hasFoil() { return m_41720_().isFoil(this); }
 
     /** getHoverName(): the item's translated name. */
     public Component getHoverName() { return m_41720_().m_7626_(this); }

@@ -24,9 +24,6 @@ public class SwordItem extends TieredItem {
         this.attackSpeed = attackSpeed;
     }
 
-    /** getDamage() */
-    public float m_43299_() { return attackDamage; }
-
     @Override
     public boolean hurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         stack.m_41622_(1, attacker, e -> { });

@@ -19,9 +19,6 @@ public interface BlockGetter {
     /** getBlockEntity(pos), or null */
     BlockEntity m_7702_(BlockPos pos);
 
-    /** getFluidState(pos) */
-    default FluidState m_6425_(BlockPos pos) { return m_8055_(pos).m_60819_(); }
-
     /**
      * clip(context): the first block (or fluid, if asked) the segment from..to meets, walking the
      * cells it crosses in order; a miss when none.

@@ -29,12 +29,6 @@ public class ChunkPos {
     /** getMinBlockZ() */
     public int m_151393_() { return z << 4; }
 
-    /** getMaxBlockX() */
-    public int m_151391_() { return (x << 4) + 15; }
-
-    /** getMaxBlockZ() */
-    public int m_151394_() { return (z << 4) + 15; }
-
     /** toLong(): x in the low 32 bits, z in the high */
     public long m_45588_() { return asLong(x, z); }
 

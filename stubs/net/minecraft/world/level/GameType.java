@@ -17,9 +17,4 @@ public enum GameType {
     /** getName(): lower-case name as typed in commands */
     public String getName() { return name().toLowerCase(Locale.ROOT); }
 
-    /** byName(name): the mode of that name, or null */
-    public static GameType byName(String name) {
-        for (GameType t : values()) if (t.getName().equals(name)) return t;
-        return null;
-    }
 }

@@ -36,6 +36,4 @@ public class LevelSettings {
     public boolean allowCommands() { return allowCommands; }
     /** gameRules() */
     public GameRules gameRules() { return gameRules; }
-    /** getDataConfiguration() */
-    public WorldDataConfiguration getDataConfiguration() { return dataConfiguration; }
 }

@@ -37,6 +37,4 @@ public class BlockHitResult extends HitResult {
     /** getDirection(): the face hit */
     public Direction m_82434_() { return direction; }
 
-    /** isInside() */
-    public boolean m_82436_() { return inside; }
 }

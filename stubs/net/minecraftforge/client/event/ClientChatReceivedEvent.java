@@ -16,10 +16,6 @@ public class ClientChatReceivedEvent extends Event {
         return message;
     }
 
-    public void setMessage(Component message) {
-        this.message = message;
-    }
-
     @Override
     public boolean isCancelable() {
         return true;

@@ -11,10 +11,6 @@ public abstract class ViewportEvent extends Event {
         this.partialTick = partialTick;
     }
 
-    public double getPartialTick() {
-        return partialTick;
-    }
-
     /** Lets handlers change the camera's yaw, pitch and roll (degrees) before they apply. */
     public static class ComputeCameraAngles extends ViewportEvent {
         private float yaw, pitch, roll;

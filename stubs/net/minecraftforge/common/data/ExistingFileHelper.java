@@ -24,10 +24,6 @@ public class ExistingFileHelper {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     private static String path(ResourceLocation loc, String packFolder, String prefix, String suffix) {
         String s = loc.toString();
         int colon = s.indexOf(':');

@@ -30,11 +30,6 @@ public class ForgeAdvancementProvider implements DataProvider {
         this.generators = generators;
     }
 
-    /** The advancements collected by the last run. */
-    public Map<ResourceLocation, Advancement> getAdvancements() {
-        return advancements;
-    }
-
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
         return registries.thenCompose(provider -> {

@@ -28,11 +28,6 @@ public abstract class LanguageProvider implements DataProvider {
 
     protected abstract void addTranslations();
 
-    /** The entries collected by the last run. */
-    public Map<String, String> getData() {
-        return data;
-    }
-
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
         data.clear();

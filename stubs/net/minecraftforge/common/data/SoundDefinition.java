@@ -33,10 +33,6 @@ public class SoundDefinition {
 
     public List<Sound> getSounds() { return sounds; }
 
-    public String getSubtitle() { return subtitle; }
-
-    public boolean isReplace() { return replace; }
-
     /** The sounds.json entry: "replace" only when set, the sounds, and the subtitle key. */
     public com.google.gson.JsonObject toJson() {
         com.google.gson.JsonObject json = new com.google.gson.JsonObject();

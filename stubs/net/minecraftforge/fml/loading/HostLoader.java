@@ -192,16 +192,6 @@ public final class HostLoader {
     /** The run folder (config/, saves/, shots/). */
     public static Path runDir() { return runDir == null ? Path.of("").toAbsolutePath() : runDir; }
 
-    /** Layer definitions the client registered, by location (empty off the client). */
-    public static Map<ModelLayerLocation, Supplier<LayerDefinition>> layerDefinitions() {
-        return layers == null ? Collections.emptyMap() : layers.layers();
-    }
-
-    /** Renderer providers the client registered, by entity type (empty off the client). */
-    public static Map<EntityType<?>, EntityRendererProvider<?>> rendererProviders() {
-        return renderers == null ? Collections.emptyMap() : renderers.renderers();
-    }
-
     private static URL findModsToml() {
         URL url = HostLoader.class.getClassLoader().getResource("META-INF/mods.toml");
         if (url == null) throw new IllegalStateException("META-INF/mods.toml is not on the classpath");

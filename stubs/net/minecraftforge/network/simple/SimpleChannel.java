@@ -52,10 +52,6 @@ public class SimpleChannel {
         return name;
     }
 
-    public String getVersion() {
-        return version;
-    }
-
     /** Whether a remote side's version is accepted by the client (or the server). */
     public boolean accepts(String remoteVersion, boolean onClient) {
         return (onClient ? clientAccepted : serverAccepted).test(remoteVersion);

@@ -39,6 +39,18 @@ class CodexProgressTest {
     }
 
     @Test
+    void progressSurvivesDeathAndRespawn() {
+        Game game = Game.get();
+        Codex.unlock(game.player(), "mob.tick_mite", 2);
+        game.player().m_21153_(0.0F);
+        game.tick(1);
+        game.localPlayer().m_7583_();
+        game.tick(2);
+        assertEquals(2, Codex.level(game.player(), "mob.tick_mite"));
+        assertEquals(2, ClientCodex.level("mob.tick_mite"));
+    }
+
+    @Test
     void killingAMobRaisesItsEntryToTwoButAnotherKillerDoesNot() {
         Game game = Game.get();
         ServerPlayer player = game.player();

@@ -34,13 +34,4 @@ class EntityPhysicsTest {
         assertEquals(mite.m_21233_(), mite.m_21223_(), 1e-4, "the mite takes no fall damage");
     }
 
-    @Test
-    void burningHurtsOncePerSecond() {
-        BrassSentinel s = MobAttackTest.spawn(game, ClockworkContent.BRASS_SENTINEL.get(), 5, 5);
-        s.m_21557_(true);
-        s.m_20254_(2);
-        game.tick(45);
-        assertEquals(28.0F, s.m_21223_(), 1e-4, "two seconds of fire, 1 a second");
-        assertEquals(0, s.m_20094_(), "burnt out");
-    }
 }

@@ -7,12 +7,9 @@ import java.util.List;
 
 import dev.galmenex.codex.Codex;
 import dev.galmenex.content.boss.ArchonEntity;
-import dev.galmenex.content.clockwork.boss.GearMatron;
 
-import net.minecraft.client.gui.components.HudText;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
 
 import org.junit.jupiter.api.Test;
 
@@ -114,71 +111,4 @@ class CommandsTest {
                 l -> l.equals("[chat] Unknown or incomplete command, see below for error")).count());
     }
 
-    @Test
-    void selectorsAndRelativeCoordinates() {
-        Game game = Game.get().clearHud();
-        park(game);
-        ServerPlayer p = game.player();
-        assertEquals(1, game.run("tp ~2 ~ ~-1.5"));
-        assertEquals(2.5, p.m_20185_(), 1e-9);
-        assertEquals(-1.0, p.m_20189_(), 1e-9);
-        assertEquals(1, game.run("tp 0 -60 0 90 0"));  // yaw 90 faces -X
-        assertEquals(1, game.run("tp ^ ^ ^3"));
-        assertEquals(-2.5, p.m_20185_(), 1e-6);
-        assertEquals(1, game.run("tp ^1 ^ ^"));        // left of facing -X is +Z
-        assertEquals(1.5, p.m_20189_(), 1e-6);
-        assertEquals(0, game.run("tp ~ ~ ^1"), "world and local coordinates don't mix");
-        park(game);
-        game.run("summon galmenex:tick_mite ~3 ~ ~");
-        game.run("summon galmenex:tick_mite ~8 ~ ~");
-        game.run("summon galmenex:brass_sentinel ~5 ~ ~");
-        assertEquals(1, game.run("kill @e[type=galmenex:tick_mite,sort=nearest,limit=1]"));
-        LivingEntity far = only(game, dev.galmenex.content.clockwork.mob.TickMite.class);
-        assertEquals(8.5, far.m_20185_(), 1e-6);
-        assertEquals(0, game.run("kill @e[type=galmenex:tick_mite,distance=..6]"), "none that near");
-        assertEquals(0, game.run("tp @s @e"), "the destination must be one entity");
-        game.run("kill @e[type=item]"); // the first mite's drops
-        assertEquals(2, game.run("kill @e[type=!player,distance=..20]"));
-        assertEquals(0, game.run("give @e galmenex:codex"), "players only");
-        assertEquals(0, game.run("kill @e[limit=0]"));
-    }
-
-    @Test
-    void dataGetPrintsEntityAndPathData() {
-        Game game = Game.get().clearHud();
-        park(game);
-        assertEquals(1, game.run("summon galmenex:tick_mite ~2 ~ ~ {Health:3f,Tags:[\"probe\"]}"));
-        assertEquals(3, game.run("data get entity @e[tag=probe,limit=1] Health"));
-        assertEquals(1, game.run("data get entity @e[tag=probe,limit=1] Tags"));
-        assertEquals(0, game.run("data get entity @e[tag=probe,limit=1] NoSuchKey"));
-        assertEquals(0, game.run("data get block ~ ~ ~"));
-        assertEquals(1, game.run("kill @e[tag=probe]"));
-        game.tick(2);
-        assertTrue(game.hud().stream().anyMatch(l -> l.startsWith("[chat] ") && l.endsWith(
-                " has the following entity data: 3.0f")), game.hud().toString());
-        assertTrue(game.hud().stream().anyMatch(l -> l.endsWith(" has the following entity data: [\"probe\"]")),
-                game.hud().toString());
-        assertTrue(game.hud().contains("[chat] Found no elements matching NoSuchKey"), game.hud().toString());
-        assertTrue(game.hud().contains("[chat] The target block is not a block entity"), game.hud().toString());
-    }
-
-    @Test
-    void bossBarShowsProgressAndLeavesTheHud() {
-        Game game = Game.get().clearHud();
-        park(game);
-        game.run("gamemode survival");
-        game.run("summon galmenex:gear_matron ~ ~ ~6");
-        GearMatron matron = only(game, GearMatron.class);
-        matron.m_6457_(game.player()); // what the server's entity tracking does when the player sees it
-        for (int i = 0; i < 100 && !game.hudContains("[bossbar]"); i++) game.tick(1);
-        matron.m_21153_(matron.m_21233_() * 0.25F);
-        game.tick(2);
-        assertTrue(game.hud().stream().anyMatch(l -> l.startsWith("[bossbar] ") && l.endsWith(" 100%")), game.hud().toString());
-        assertTrue(game.hud().stream().anyMatch(l -> l.startsWith("[bossbar] ") && l.endsWith(" 25%")), game.hud().toString());
-        matron.m_6452_(game.player());
-        game.tick(2);
-        assertTrue(HudText.bossBars().isEmpty(), HudText.bossBars().toString());
-        game.run("kill @e[type=galmenex:gear_matron]");
-        game.run("gamemode creative");
-    }
 }

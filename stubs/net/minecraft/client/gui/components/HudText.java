@@ -38,11 +38,6 @@ public final class HudText {
         BOSS_BARS.remove(id);
     }
 
-    /** The boss bars on screen, as "name percent%". */
-    public static synchronized List<String> bossBars() {
-        return new ArrayList<>(BOSS_BARS.values());
-    }
-
     /** Every line printed so far, oldest first. */
     public static synchronized List<String> lines() {
         return Collections.unmodifiableList(new ArrayList<>(LINES));

@@ -12,8 +12,4 @@ public class PauseScreen extends Screen {
         this.showMenu = showMenu;
     }
 
-    /** showsPauseMenu() */
-    public boolean m_257630_() {
-        return showMenu;
-    }
 }

@@ -43,11 +43,6 @@ public class Screen {
         return lines;
     }
 
-    /** getTitle() */
-    public Component m_96636_() {
-        return f_96539_;
-    }
-
     /** init(minecraft, width, height): sizes the screen, then init(). */
     public final void m_6575_(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;

@@ -52,11 +52,6 @@ public final class ModelPart {
         return child;
     }
 
-    /** hasChild(name) */
-    public boolean m_233562_(String name) {
-        return children.containsKey(name);
-    }
-
     /** loadPose(pose): sets offset and rotation, scale back to 1. */
     public void m_171322_(PartPose pose) {
         f_104200_ = pose.x;
@@ -74,11 +69,6 @@ public final class ModelPart {
         m_171322_(pose);
     }
 
-    /** getInitialPose() */
-    public PartPose m_233566_() {
-        return initialPose;
-    }
-
     /** resetPose(): back to the initial pose. */
     public void m_233569_() {
         m_171322_(initialPose);
@@ -93,11 +83,6 @@ public final class ModelPart {
         if (f_233553_ != 1f || f_233554_ != 1f || f_233555_ != 1f) {
             pose.m_85841_(f_233553_, f_233554_, f_233555_);
         }
-    }
-
-    /** render(pose, buffer, light, overlay) in white. */
-    public void m_104301_(PoseStack pose, VertexConsumer buffer, int light, int overlay) {
-        m_104306_(pose, buffer, light, overlay, 1f, 1f, 1f, 1f);
     }
 
     /** render(pose, buffer, light, overlay, r, g, b, a): this part's boxes, then its children. */

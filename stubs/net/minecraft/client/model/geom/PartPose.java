@@ -17,11 +17,6 @@ public final class PartPose {
         this.zRot = zRot;
     }
 
-    /** offset(x, y, z) */
-    public static PartPose m_171419_(float x, float y, float z) {
-        return new PartPose(x, y, z, 0, 0, 0);
-    }
-
     /** offsetAndRotation(x, y, z, xRot, yRot, zRot) */
     public static PartPose m_171423_(float x, float y, float z, float xRot, float yRot, float zRot) {
         return new PartPose(x, y, z, xRot, yRot, zRot);

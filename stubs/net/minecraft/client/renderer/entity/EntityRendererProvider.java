@@ -26,9 +26,5 @@ public interface EntityRendererProvider<T extends Entity> {
             return models.m_171103_(location);
         }
 
-        /** getModelSet() */
-        public EntityModelSet m_174027_() {
-            return models;
-        }
     }
 }

@@ -68,10 +68,6 @@ public final class Coordinates {
         whole[axis] = !number.contains(".");
     }
 
-    public boolean isLocal() {
-        return local;
-    }
-
     /** The position for the source, optionally centring whole absolute x and z. */
     public Vec3 getPosition(CommandSourceStack source, boolean centre) {
         Vec3 at = source.getPosition();

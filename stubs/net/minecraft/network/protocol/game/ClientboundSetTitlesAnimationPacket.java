@@ -15,12 +15,6 @@ public class ClientboundSetTitlesAnimationPacket implements Packet<ClientGamePac
         this.fadeOut = fadeOut;
     }
 
-    public int getFadeIn() { return fadeIn; }
-
-    public int getStay() { return stay; }
-
-    public int getFadeOut() { return fadeOut; }
-
     @Override
     public void m_5797_(ClientGamePacketListener listener) { listener.setTitlesAnimation(this); }
 }

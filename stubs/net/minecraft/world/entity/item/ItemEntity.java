@@ -34,14 +34,8 @@ public class ItemEntity extends Entity {
     /** getItem() */
     public ItemStack m_32055_() { return item; }
 
-    /** setItem(ItemStack) */
-    public void m_32045_(ItemStack stack) { this.item = stack; }
-
     /** setPickUpDelay(int) */
     public void m_32010_(int ticks) { this.pickupDelay = ticks; }
-
-    /** hasPickUpDelay() */
-    public boolean m_32063_() { return pickupDelay > 0; }
 
     /** tick(): falls (gravity 0.04, drag 0.98, ground friction) with block collision; despawns after 5 minutes. */
     @Override

@@ -15,12 +15,8 @@ public class Inventory {
     public final List<ItemStack> f_35974_ = items;
     /** armor: feet, legs, chest, head */
     public final List<ItemStack> armor = slots(4);
-    /** armor */
-    public final List<ItemStack> f_35975_ = armor;
     /** offhand */
     public final List<ItemStack> offhand = slots(1);
-    /** offhand */
-    public final List<ItemStack> f_35976_ = offhand;
     /** selected: the hotbar slot in hand. */
     public int f_35977_;
     /** player */

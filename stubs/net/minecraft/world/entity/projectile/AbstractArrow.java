@@ -17,11 +17,6 @@ public abstract class AbstractArrow extends Projectile {
         super(type, level);
     }
 
-    /** setBaseDamage(d) / getBaseDamage() */
-    public void m_36781_(double damage) { baseDamage = damage; }
-
-    public double m_36789_() { return baseDamage; }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -26,9 +26,4 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile {
     /** getDefaultItem() */
     protected abstract Item m_7881_();
 
-    /** setItem(ItemStack) */
-    public void m_37446_(ItemStack stack) { item = stack.m_41777_(); }
-
-    /** getItem(): the stack shown, or the default item. */
-    public ItemStack m_7846_() { return item.m_41619_() ? new ItemStack(m_7881_()) : item; }
 }

@@ -11,9 +11,6 @@ public class Enchantment {
         this.maxLevel = maxLevel;
     }
 
-    /** getMaxLevel() */
-    public int m_6586_() { return maxLevel; }
-
     @Override
     public String toString() { return "minecraft:" + name; }
 }

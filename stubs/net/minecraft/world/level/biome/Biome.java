@@ -13,12 +13,7 @@ public class Biome {
         this.mobSettings = mobSettings;
     }
 
-    /** getBaseTemperature() */
-    public float m_47554_() { return temperature; }
-
     /** Downfall (0 dry .. 1 wet). */
     public float downfall() { return downfall; }
 
-    /** getMobSettings() */
-    public MobSpawnSettings m_47518_() { return mobSettings; }
 }

@@ -28,10 +28,6 @@ public class Biomes {
     /** GROVE */
     public static final ResourceKey<Biome> f_186755_ = key("grove");
 
-    /** The biomes the plain terrain lays out, in the order its climate noise picks them (host). */
-    public static final java.util.List<ResourceKey<Biome>> LAID_OUT = java.util.List.of(
-            f_48202_, f_48203_, f_186761_, f_186754_, f_48207_);
-
     private static boolean bootstrapped;
 
     /**

@@ -15,11 +15,6 @@ public class MobSpawnSettings {
 
     public MobSpawnSettings() { }
 
-    /** getMobs(category): the spawns of that category (a live list) */
-    public List<SpawnerData> m_151798_(MobCategory category) {
-        return spawners.computeIfAbsent(category, c -> new ArrayList<>());
-    }
-
     /** One spawn entry: a type, its weight, and a group size. */
     public static class SpawnerData {
         /** type */

@@ -24,8 +24,6 @@ public class SoundType {
     /** DEEPSLATE_BRICKS */
     public static final SoundType f_154677_ = new SoundType("deepslate_bricks", 1.0F, 1.0F);
     public static final SoundType DEEPSLATE_BRICKS = f_154677_;
-    /** GLASS */
-    public static final SoundType f_56744_ = new SoundType("glass", 1.0F, 1.0F);
 
     /** Material name: the sounds are block.NAME.break, .step, .place, .hit, .fall */
     public final String name;
@@ -40,9 +38,4 @@ public class SoundType {
         this.f_56732_ = pitch;
     }
 
-    /** getVolume() */
-    public float m_56773_() { return f_56731_; }
-
-    /** getPitch() */
-    public float m_56774_() { return f_56732_; }
 }

@@ -47,23 +47,14 @@ public class ChunkAccess {
     /** getMinBuildHeight */
     public int m_141937_() { return minBuildHeight; }
 
-    /** getHeight */
-    public int m_141928_() { return height; }
-
     /** getMaxBuildHeight */
     public int m_151558_() { return minBuildHeight + height; }
-
-    /** getStartForStructure */
-    public StructureStart m_213652_(Structure structure) { return starts.get(structure); }
 
     /** setStartForStructure */
     public void m_213792_(Structure structure, StructureStart start) { starts.put(structure, start); }
 
     /** getAllStarts */
     public Map<Structure, StructureStart> getAllStarts() { return java.util.Collections.unmodifiableMap(starts); }
-
-    /** getStatus */
-    public ChunkStatus m_6415_() { return status; }
 
     /** Sets how far the chunk is generated (host). */
     public void setStatus(ChunkStatus status) { this.status = status; }

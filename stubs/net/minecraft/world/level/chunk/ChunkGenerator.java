@@ -44,8 +44,6 @@ public class ChunkGenerator {
                 : new ChunkGenerator(-64, 384, 62, noiseSurface(seed, 72, 18), seed, false);
     }
 
-    public int getMinY() { return minY; }
-
     public int getGenDepth() { return genDepth; }
 
     public int getSeaLevel() { return seaLevel; }

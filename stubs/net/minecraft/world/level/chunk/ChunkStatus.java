@@ -4,9 +4,7 @@ package net.minecraft.world.level.chunk;
 /** How far a chunk has been generated, in order. */
 public class ChunkStatus {
     public static final ChunkStatus EMPTY = new ChunkStatus("empty", 0);
-    public static final ChunkStatus STRUCTURE_STARTS = new ChunkStatus("structure_starts", 1);
     public static final ChunkStatus NOISE = new ChunkStatus("noise", 2);
-    public static final ChunkStatus FEATURES = new ChunkStatus("features", 3);
     public static final ChunkStatus FULL = new ChunkStatus("full", 4);
 
     private final String name;
@@ -16,9 +14,6 @@ public class ChunkStatus {
         this.name = name;
         this.index = index;
     }
-
-    /** isOrAfter(other) */
-    public boolean m_62427_(ChunkStatus other) { return index >= other.index; }
 
     @Override
     public String toString() { return name; }

@@ -21,9 +21,6 @@ public class FluidState {
     /** isEmpty() */
     public boolean m_76178_() { return fluid == null; }
 
-    /** getAmount() */
-    public int m_76186_() { return amount; }
-
     /** The fluid's name ("water", "lava"), or null when empty. */
     public String fluid() { return fluid; }
 }

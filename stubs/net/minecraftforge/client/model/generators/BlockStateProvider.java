@@ -52,11 +52,6 @@ public abstract class BlockStateProvider implements DataProvider {
     public record ShapeState(String kind, Map<String, ModelFile> models) {
     }
 
-    /** Each block's VariantBlockStateBuilder or ShapeState, in order. */
-    public Map<Block, Object> getRegisteredBlocks() {
-        return registeredBlocks;
-    }
-
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
         blockModels.getGeneratedModels().clear();

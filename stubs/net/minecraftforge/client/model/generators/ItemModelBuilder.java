@@ -23,8 +23,6 @@ public class ItemModelBuilder extends ModelBuilder<ItemModelBuilder> {
         return b;
     }
 
-    public List<OverrideBuilder> getOverrides() { return overrides; }
-
     /** The model file, with its "overrides" in order. */
     @Override
     public com.google.gson.JsonObject toJson() {
@@ -66,6 +64,5 @@ public class ItemModelBuilder extends ModelBuilder<ItemModelBuilder> {
 
         public ModelFile getModel() { return model; }
 
-        public Map<ResourceLocation, Float> getPredicates() { return predicates; }
     }
 }

@@ -96,11 +96,7 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
 
     public ModelFile getParent() { return parent; }
 
-    public Map<String, String> getTextures() { return textures; }
-
     public ResourceLocation getRenderType() { return renderType; }
-
-    public List<ElementBuilder> getElements() { return elements; }
 
     /** One cuboid of the model. */
     public class ElementBuilder {
@@ -140,10 +136,6 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
         public float[] getFrom() { return from; }
 
         public float[] getTo() { return to; }
-
-        public Map<Direction, FaceBuilder> getFaces() { return faces; }
-
-        public RotationBuilder getRotation() { return rotation; }
 
         com.google.gson.JsonObject toJson() {
             com.google.gson.JsonObject json = new com.google.gson.JsonObject();
@@ -186,9 +178,6 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
                 return ElementBuilder.this;
             }
 
-            public String getTexture() { return texture; }
-
-            public float[] getUvs() { return uvs; }
         }
 
         /** The element's rotation: origin, axis and angle. */
@@ -219,11 +208,8 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
                 return ElementBuilder.this;
             }
 
-            public float[] getOrigin() { return origin; }
-
             public Direction.Axis getAxis() { return axis; }
 
-            public float getAngle() { return angle; }
         }
     }
 }

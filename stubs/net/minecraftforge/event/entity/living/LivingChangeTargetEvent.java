@@ -24,11 +24,4 @@ public class LivingChangeTargetEvent extends LivingEvent {
         return newTarget;
     }
 
-    public void setNewTarget(LivingEntity target) {
-        this.newTarget = target;
-    }
-
-    public LivingEntity getOriginalTarget() {
-        return originalTarget;
-    }
 }

@@ -42,8 +42,5 @@ public class PlayerEvent extends LivingEvent {
             return stack;
         }
 
-        public ItemEntity getOriginalEntity() {
-            return originalEntity;
-        }
     }
 }

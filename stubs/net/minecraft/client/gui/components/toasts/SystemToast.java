@@ -23,11 +23,6 @@ public class SystemToast implements Toast {
         toasts.m_94922_(new SystemToast(id, title, message));
     }
 
-    /** getToken() */
-    public SystemToastIds m_7283_() {
-        return id;
-    }
-
     @Override
     public String text() {
         return message == null ? title.getString() : title.getString() + ": " + message.getString();

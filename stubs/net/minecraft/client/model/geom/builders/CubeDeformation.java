@@ -3,8 +3,6 @@ package net.minecraft.client.model.geom.builders;
 
 /** How far a cube grows outward on each axis (pixels). */
 public class CubeDeformation {
-    /** NONE */
-    public static final CubeDeformation f_171458_ = new CubeDeformation(0f);
 
     final float growX, growY, growZ;
 

@@ -22,11 +22,6 @@ public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
         return renderer.m_7200_();
     }
 
-    /** getTextureLocation(entity) */
-    protected ResourceLocation m_117347_(T entity) {
-        return renderer.m_5478_(entity);
-    }
-
     /** render(pose, buffers, light, entity, limbSwing, limbSwingAmount, partialTick, ageInTicks, netHeadYaw, headPitch) */
     public abstract void m_6494_(PoseStack pose, MultiBufferSource buffers, int light, T entity,
                                  float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks,

@@ -39,17 +39,11 @@ public class AttributeInstance {
         modifiers.put(modifier.m_22209_(), modifier);
     }
 
-    /** addPermanentModifier(AttributeModifier) */
-    public void m_22125_(AttributeModifier modifier) { m_22118_(modifier); }
-
     /** removeModifier(UUID) */
     public void m_22120_(UUID id) { modifiers.remove(id); }
 
     /** removeModifier(AttributeModifier) */
     public void m_22130_(AttributeModifier modifier) { modifiers.remove(modifier.m_22209_()); }
-
-    /** hasModifier(AttributeModifier) */
-    public boolean m_22109_(AttributeModifier modifier) { return modifiers.containsKey(modifier.m_22209_()); }
 
     /** getValue(): base, plus additions, times (1 + sum of base multipliers), times each (1 + total multiplier). */
     public double m_22135_() {

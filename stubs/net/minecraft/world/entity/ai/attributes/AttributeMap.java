@@ -28,9 +28,6 @@ public class AttributeMap {
         return inst;
     }
 
-    /** hasAttribute(Attribute) */
-    public boolean m_22171_(Attribute attribute) { return m_22146_(attribute) != null; }
-
     /** getValue(Attribute) */
     public double m_22181_(Attribute attribute) {
         AttributeInstance inst = m_22146_(attribute);

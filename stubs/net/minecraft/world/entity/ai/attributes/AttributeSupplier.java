@@ -16,9 +16,6 @@ public class AttributeSupplier {
     /** The attributes and their base values. */
     public Map<Attribute, Double> values() { return values; }
 
-    /** hasAttribute(Attribute) */
-    public boolean m_22258_(Attribute attribute) { return values.containsKey(attribute); }
-
     /** A fresh instance for an entity, or null when the type lacks the attribute. */
     public AttributeInstance create(Attribute attribute) {
         Double base = values.get(attribute);
@@ -47,7 +44,5 @@ public class AttributeSupplier {
         /** build() */
         public AttributeSupplier build() { return new AttributeSupplier(values); }
 
-        /** build() */
-        public AttributeSupplier m_22265_() { return build(); }
     }
 }

@@ -19,9 +19,6 @@ public class DefaultAttributes {
     /** getSupplier(EntityType): the registered supplier, or null. */
     public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type) { return SUPPLIERS.get(type); }
 
-    /** hasSupplier(EntityType) */
-    public static boolean m_22301_(EntityType<?> type) { return SUPPLIERS.containsKey(type); }
-
     /** The live map of suppliers, handed to EntityAttributeCreationEvent by the host. */
     public static Map<EntityType<? extends LivingEntity>, AttributeSupplier> suppliers() { return SUPPLIERS; }
 }

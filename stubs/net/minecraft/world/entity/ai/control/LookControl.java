@@ -34,9 +34,6 @@ public class LookControl {
         f_186068_ = 2;
     }
 
-    /** isLookingAtTarget(): whether a look target is set. */
-    public boolean m_186069_() { return f_186068_ > 0; }
-
     private static float approach(float from, float to, float max) {
         float delta = ((to - from) % 360 + 540) % 360 - 180;
         return from + Math.max(-max, Math.min(max, delta));

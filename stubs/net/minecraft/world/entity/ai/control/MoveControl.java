@@ -21,9 +21,6 @@ public class MoveControl {
     /** hasWanted() */
     public boolean m_24995_() { return wanted; }
 
-    /** getSpeedModifier() */
-    public double m_24999_() { return f_24978_; }
-
     /** setWantedPosition(x, y, z, speedModifier) */
     public void m_6849_(double x, double y, double z, double speed) {
         f_24975_ = x;
@@ -32,11 +29,6 @@ public class MoveControl {
         f_24978_ = speed;
         wanted = true;
     }
-
-    /** getWantedX/Y/Z */
-    public double m_25000_() { return f_24975_; }
-    public double m_25001_() { return f_24976_; }
-    public double m_25002_() { return f_24977_; }
 
     /** Blocks per tick at the given speed modifier, from the mob's movement speed. */
     protected double speed(double modifier) {

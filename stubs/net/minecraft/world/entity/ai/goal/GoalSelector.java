@@ -36,20 +36,6 @@ public class GoalSelector {
         goals.add(new WrappedGoal(priority, goal));
     }
 
-    /** removeGoal(goal) */
-    public void removeGoal(Goal goal) {
-        for (WrappedGoal w : goals) if (w.goal == goal && w.running) stop(w);
-        goals.removeIf(w -> w.goal == goal);
-    }
-
-    /** The goals, in insertion order. */
-    public List<WrappedGoal> getAvailableGoals() { return goals; }
-
-    /** Turns a control off (a disabled flag stops and blocks the goals that need it) or on. */
-    public void setControlFlag(Goal.Flag flag, boolean enabled) {
-        if (enabled) disabled.remove(flag); else disabled.add(flag);
-    }
-
     private void stop(WrappedGoal w) {
         w.running = false;
         w.goal.m_8041_();

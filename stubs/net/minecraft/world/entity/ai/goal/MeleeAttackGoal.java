@@ -81,9 +81,6 @@ public class MeleeAttackGoal extends Goal {
     /** isTimeToAttack() */
     protected boolean m_25564_() { return ticksUntilNextAttack <= 0; }
 
-    /** getTicksUntilNextAttack() */
-    protected int m_25565_() { return ticksUntilNextAttack; }
-
     /** getAttackInterval() */
     protected int m_25566_() { return 20; }
 

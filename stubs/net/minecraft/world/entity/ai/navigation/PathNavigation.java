@@ -51,9 +51,6 @@ public class PathNavigation {
         return m_26519_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), speed);
     }
 
-    /** setSpeedModifier(speed) */
-    public void m_26517_(double speed) { f_26497_ = speed; }
-
     /** isDone() */
     public boolean m_26571_() { return !active; }
 
@@ -67,9 +64,6 @@ public class PathNavigation {
 
     /** setCanFloat(boolean) */
     public void m_7008_(boolean canFloat) { this.canFloat = canFloat; }
-
-    /** canFloat() */
-    public boolean m_26576_() { return canFloat; }
 
     /** tick(): steer the move control along the straight path. */
     public void tick() {

@@ -37,8 +37,6 @@ public class BlockEntity {
     /** getBlockState() */
     public BlockState m_58900_() { return blockState; }
 
-    public BlockState getBlockState() { return m_58900_(); }
-
     /** setBlockState(state): the level keeps it in step with the block */
     public void m_155250_(BlockState state) { this.blockState = state; }
 
@@ -50,20 +48,10 @@ public class BlockEntity {
     /** setLevel(level) */
     public void m_142339_(Level level) { this.f_58857_ = level; }
 
-    /** hasLevel() */
-    public boolean m_58898_() { return f_58857_ != null; }
-
     /** setChanged(): marks the data as needing a save */
     public void m_6596_() { this.changed = true; }
 
     public void setChanged() { m_6596_(); }
-
-    /** Whether setChanged was called since the last save; clears the mark. */
-    public boolean takeChanged() {
-        boolean c = changed;
-        changed = false;
-        return c;
-    }
 
     /** isRemoved() */
     public boolean m_58901_() { return removed; }

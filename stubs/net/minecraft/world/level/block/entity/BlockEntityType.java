@@ -26,12 +26,6 @@ public class BlockEntityType<T extends BlockEntity> {
         this.validBlocks = validBlocks;
     }
 
-    /** create(pos, state) */
-    public T m_155264_(BlockPos pos, BlockState state) { return factory.create(pos, state); }
-
-    /** isValid(state): the state's block carries this type */
-    public boolean m_155262_(BlockState state) { return validBlocks.contains(state.m_60734_()); }
-
     /** Makes a block entity at a position. */
     @FunctionalInterface
     public interface BlockEntitySupplier<T extends BlockEntity> {

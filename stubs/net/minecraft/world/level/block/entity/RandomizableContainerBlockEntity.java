@@ -33,13 +33,6 @@ public class RandomizableContainerBlockEntity extends BlockEntity {
         return items.get(slot);
     }
 
-    /** setItem(slot, stack) */
-    public void m_6836_(int slot, net.minecraft.world.item.ItemStack stack) {
-        m_59640_(null);
-        items.set(slot, stack);
-        m_6596_();
-    }
-
     /**
      * unpackLootTable(player): rolls the pending loot table once (seeded by its loot seed), spreading the
      * stacks over random empty slots; the table is gone afterwards.
@@ -72,9 +65,6 @@ public class RandomizableContainerBlockEntity extends BlockEntity {
 
     /** The pending loot table, or null once rolled. */
     public ResourceLocation lootTable() { return f_59605_; }
-
-    /** The pending loot table's seed. */
-    public long lootTableSeed() { return f_59606_; }
 
     @Override
     protected void saveAdditional(CompoundTag tag) {

@@ -120,19 +120,6 @@ public abstract class BlockBehaviour {
 
         public static Properties of() { return m_284310_(); }
 
-        /** copy(block): the settings of an existing block */
-        public static Properties m_60926_(BlockBehaviour block) {
-            Properties o = block.f_60439_, p = new Properties();
-            p.mapColor = o.mapColor; p.soundType = o.soundType; p.lightEmission = o.lightEmission;
-            p.destroyTime = o.destroyTime; p.explosionResistance = o.explosionResistance;
-            p.requiresCorrectToolForDrops = o.requiresCorrectToolForDrops; p.hasCollision = o.hasCollision;
-            p.canOcclude = o.canOcclude; p.isAir = o.isAir; p.replaceable = o.replaceable;
-            p.forceSolidOn = o.forceSolidOn; p.noLootTable = o.noLootTable; p.instrument = o.instrument;
-            p.isValidSpawn = o.isValidSpawn; p.isRedstoneConductor = o.isRedstoneConductor;
-            p.isSuffocating = o.isSuffocating; p.isViewBlocking = o.isViewBlocking;
-            return p;
-        }
-
         /** mapColor(color) */
         public Properties m_284180_(MapColor color) { this.mapColor = color; return this; }
 

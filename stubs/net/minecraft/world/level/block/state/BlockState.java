@@ -73,12 +73,6 @@ public class BlockState {
     /** hasProperty(property) */
     public boolean m_61138_(Property<?> property) { return values.containsKey(property); }
 
-    /** getProperties() */
-    public Collection<Property<?>> m_61147_() { return values.keySet(); }
-
-    /** getValues() */
-    public Map<Property<?>, Comparable<?>> m_61148_() { return values; }
-
     /** isAir() */
     public boolean m_60795_() { return owner.properties().isAir; }
 
@@ -90,9 +84,6 @@ public class BlockState {
 
     /** getLightEmission() */
     public int m_60791_() { return owner.properties().lightEmission.applyAsInt(this); }
-
-    /** getMapColor(getter, pos) */
-    public MapColor m_284242_(BlockGetter getter, BlockPos pos) { return owner.properties().mapColor; }
 
     /** canOcclude() */
     public boolean m_60815_() { return owner.properties().canOcclude; }
@@ -111,11 +102,6 @@ public class BlockState {
     /** getCollisionShape(getter, pos) */
     public VoxelShape m_60812_(BlockGetter getter, BlockPos pos) {
         return owner.m_5939_(this, getter, pos, CollisionContext.m_82749_());
-    }
-
-    /** getCollisionShape(getter, pos, context) */
-    public VoxelShape m_60742_(BlockGetter getter, BlockPos pos, CollisionContext context) {
-        return owner.m_5939_(this, getter, pos, context);
     }
 
     /** isCollisionShapeFullBlock(getter, pos) */
@@ -147,9 +133,6 @@ public class BlockState {
 
     /** canSurvive(level, pos) */
     public boolean m_60710_(BlockGetter level, BlockPos pos) { return owner.m_7898_(this, level, pos); }
-
-    /** propagatesSkylightDown(getter, pos) */
-    public boolean m_60631_(BlockGetter getter, BlockPos pos) { return owner.m_7420_(this, getter, pos); }
 
     private static boolean isFullCube(VoxelShape shape) {
         for (AABB b : shape.m_83299_()) {

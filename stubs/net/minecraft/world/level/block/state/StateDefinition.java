@@ -57,9 +57,6 @@ public class StateDefinition<O, S> {
     /** getPossibleStates() */
     public List<S> m_61056_() { return Collections.unmodifiableList(states); }
 
-    /** getOwner() */
-    public O m_61091_() { return owner; }
-
     /** getProperties() */
     public List<Property<?>> m_61092_() { return properties; }
 

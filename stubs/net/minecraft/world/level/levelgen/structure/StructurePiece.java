@@ -34,17 +34,6 @@ public abstract class StructurePiece {
                 ? BoundingBox.fromInts(bb.m_128648_()) : new BoundingBox(0, 0, 0, 0, 0, 0));
     }
 
-    /** createTag: id, box, depth, then the piece's own fields */
-    public final CompoundTag createTag(StructurePieceSerializationContext context) {
-        CompoundTag tag = new CompoundTag();
-        ResourceLocation id = BuiltInRegistries.STRUCTURE_PIECE.m_7981_(type);
-        tag.m_128359_("id", id == null ? "" : id.toString());
-        tag.m_128365_("BB", f_73383_.toTag());
-        tag.m_128405_("GD", f_73384_);
-        m_183620_(context, tag);
-        return tag;
-    }
-
     /** addAdditionalSaveData */
     protected abstract void m_183620_(StructurePieceSerializationContext context, CompoundTag tag);
 

@@ -25,8 +25,6 @@ public class StructureStart {
 
     public Structure getStructure() { return structure; }
 
-    public ChunkPos getChunkPos() { return chunkPos; }
-
     public boolean isValid() { return !pieces.isEmpty(); }
 
     /** getBoundingBox: the box around every piece */

@@ -53,8 +53,6 @@ public class LootParams {
         return 0;
     }
 
-    public boolean hasParam(LootContextParam<?> param) { return params.containsKey(param); }
-
     /** The parameter's value, or null when absent. */
     @SuppressWarnings("unchecked")
     public <T> T getParamOrNull(LootContextParam<T> param) { return (T) params.get(param); }

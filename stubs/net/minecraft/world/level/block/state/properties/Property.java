@@ -19,13 +19,8 @@ public abstract class Property<T extends Comparable<T>> {
 
     public String getName() { return m_61708_(); }
 
-    /** getValueClass() */
-    public Class<T> m_61709_() { return clazz; }
-
     /** getPossibleValues(), in order */
     public abstract List<T> m_6908_();
-
-    public List<T> getPossibleValues() { return m_6908_(); }
 
     /** getName(value): the value as written in blockstate files */
     public abstract String m_6940_(T value);
