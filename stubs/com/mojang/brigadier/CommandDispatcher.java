@@ -31,10 +31,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Parses and runs a command (without the leading slash); returns its result. */
     public int execute(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input);

@@ -70,7 +70,6 @@ public class Minecraft {
     private final RenderTarget mainRenderTarget;
     private final ToastComponent toasts = new ToastComponent();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
-    private final List<Runnable> reloadListeners = new ArrayList<>();
     private float frameTime;
     private volatile boolean running = true;
 
@@ -116,9 +115,8 @@ public class Minecraft {
         return mainRenderTarget;
     }
 
-    /** reloadResourcePacks(): runs every reload listener. */
+    /** reloadResourcePacks(): the stand-in reads resources from the classpath when asked, so nothing to reload. */
     public CompletableFuture<Void> m_91391_() {
-        for (Runnable r : reloadListeners) r.run();
         return CompletableFuture.completedFuture(null);
     }
 

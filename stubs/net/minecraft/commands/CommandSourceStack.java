@@ -143,8 +143,4 @@ public class CommandSourceStack {
         return server;
     }
 
-    public Component getDisplayName() {
-        return entity != null ? entity.m_5446_() : Component.m_237113_(textName);
-    }
-
 }

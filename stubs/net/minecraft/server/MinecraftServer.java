@@ -33,7 +33,6 @@ public class MinecraftServer {
     private final LootDataManager lootData = new LootDataManager();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final RegistryAccess registries;
-    private int tickCount;
     private boolean started;
     private volatile boolean running = true;
 
@@ -103,7 +102,6 @@ public class MinecraftServer {
      * tick, ServerTickEvent END.
      */
     public void tickServer(BooleanSupplier haveTime) {
-        tickCount++;
         for (ServerPlayer p : playerList.m_11314_()) {
             ServerGamePacketListenerImpl c = p.f_8906_;
             if (c != null) c.handleIncoming();

@@ -28,15 +28,6 @@ public class ForgeConfigSpec {
         this.comments = comments;
     }
 
-    /** Every value of this spec, in definition order. */
-    public List<ConfigValue<?>> getValues() {
-        return values;
-    }
-
-    public boolean isLoaded() {
-        return config != null;
-    }
-
     /** Attaches a loaded config, corrects it against the spec and writes the comments in. */
     public synchronized int setConfig(CommentedConfig config) {
         this.config = config;

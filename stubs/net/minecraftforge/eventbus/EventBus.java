@@ -67,11 +67,6 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public synchronized void unregister(Object target) {
-        listeners.removeIf(l -> l.owner() == target);
-    }
-
-    @Override
     public boolean post(Event event) {
         List<Listener> snapshot;
         synchronized (this) {

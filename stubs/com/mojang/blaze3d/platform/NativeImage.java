@@ -42,8 +42,4 @@ public class NativeImage implements AutoCloseable {
         return image;
     }
 
-    /** Swaps the red and blue bytes (ARGB to ABGR and back). */
-    private static int argbToAbgr(int c) {
-        return (c & 0xFF00FF00) | (c >> 16 & 0xFF) | (c & 0xFF) << 16;
-    }
 }

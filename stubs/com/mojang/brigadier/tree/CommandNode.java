@@ -47,10 +47,6 @@ public abstract class CommandNode<S> {
         return Collections.unmodifiableCollection(children.values());
     }
 
-    public CommandNode<S> getChild(String name) {
-        return children.get(name);
-    }
-
     /** Adds a child; a child of the same name is merged (command taken over, grandchildren added). */
     public void addChild(CommandNode<S> node) {
         CommandNode<S> existing = children.get(node.getName());

@@ -23,8 +23,6 @@ public abstract class CraftingRecipeBuilder implements RecipeBuilder {
         this.count = count;
     }
 
-    public RecipeCategory getCategory() { return category; }
-
     public int getCount() { return count; }
 
     public Map<String, CriterionTriggerInstance> getCriteria() { return criteria; }

@@ -55,10 +55,6 @@ public class ServerBossEvent extends BossEvent {
         for (ServerPlayer p : new ArrayList<>(players)) send(p, !visible);
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     /** setProgress(float): sent when it changes. */
     @Override
     public void m_142711_(float progress) {

@@ -36,8 +36,6 @@ public class MobEffectInstance {
 
     public int getAmplifier() { return amplifier; }
 
-    public boolean isVisible() { return visible; }
-
     public boolean showIcon() { return showIcon; }
 
     /** Ticks the effect on the entity; false once it has run out. */

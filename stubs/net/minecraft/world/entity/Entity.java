@@ -33,11 +33,7 @@ public class Entity {
 
     /** Why an entity left its level. */
     public enum RemovalReason {
-        KILLED(true), DISCARDED(true), UNLOADED_TO_CHUNK(false), UNLOADED_WITH_PLAYER(false), CHANGED_DIMENSION(false);
-        private final boolean destroy;
-        RemovalReason(boolean destroy) { this.destroy = destroy; }
-        /** shouldDestroy() */
-        public boolean m_146965_() { return destroy; }
+        KILLED, DISCARDED
     }
 
     private final EntityType<?> type;

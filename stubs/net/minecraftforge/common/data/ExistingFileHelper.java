@@ -3,21 +3,17 @@ package net.minecraftforge.common.data;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 
 /**
- * Answers whether a resource exists in the existing-resource folders or was generated in this
- * run. Paths are "<pack folder>/<namespace>/<prefix>/<path><suffix>", e.g.
+ * Answers whether a resource exists in the existing-resource folders. Paths are "<pack folder>/<namespace>/<prefix>/<path><suffix>", e.g.
  * assets/galmenex/textures/block/basalt.png.
  */
 public class ExistingFileHelper {
     private final List<Path> roots;
     private final boolean enabled;
-    private final Set<String> generated = new HashSet<>();
 
     public ExistingFileHelper(List<Path> roots, boolean enabled) {
         this.roots = List.copyOf(roots);
@@ -35,15 +31,10 @@ public class ExistingFileHelper {
     public boolean exists(ResourceLocation loc, String packFolder, String prefix, String suffix) {
         if (!enabled) return true;
         String p = path(loc, packFolder, prefix, suffix);
-        if (generated.contains(p)) return true;
         for (Path root : roots) {
             if (Files.exists(root.resolve(p))) return true;
         }
         return false;
     }
 
-    /** Records a resource generated in this run, so later checks find it. */
-    public void trackGenerated(ResourceLocation loc, String packFolder, String prefix, String suffix) {
-        generated.add(path(loc, packFolder, prefix, suffix));
-    }
 }

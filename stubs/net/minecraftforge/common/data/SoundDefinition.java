@@ -31,8 +31,6 @@ public class SoundDefinition {
         return this;
     }
 
-    public List<Sound> getSounds() { return sounds; }
-
     /** The sounds.json entry: "replace" only when set, the sounds, and the subtitle key. */
     public com.google.gson.JsonObject toJson() {
         com.google.gson.JsonObject json = new com.google.gson.JsonObject();
@@ -83,14 +81,6 @@ public class SoundDefinition {
             this.pitch = pitch;
             return this;
         }
-
-        public ResourceLocation getName() { return name; }
-
-        public SoundType getType() { return type; }
-
-        public double getVolume() { return volume; }
-
-        public double getPitch() { return pitch; }
 
         /** The bare name when every field has its default, else an object with the fields that differ. */
         public com.google.gson.JsonElement toJson() {

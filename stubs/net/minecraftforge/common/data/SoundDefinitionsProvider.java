@@ -25,11 +25,6 @@ public abstract class SoundDefinitionsProvider implements DataProvider {
 
     public abstract void registerSounds();
 
-    /** The definitions collected by the last run, by event path. */
-    public Map<String, SoundDefinition> getSounds() {
-        return sounds;
-    }
-
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
         sounds.clear();

@@ -26,11 +26,6 @@ public class Event {
         this.canceled = cancel;
     }
 
-    /** Whether this event type carries a {@link Result}. */
-    public boolean hasResult() {
-        return false;
-    }
-
     public Result getResult() {
         return result;
     }

@@ -15,9 +15,6 @@ public interface IEventBus {
     <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> type,
                                        Consumer<T> listener);
 
-    /** Removes every listener that {@link #register(Object)} added for the target. */
-    void unregister(Object target);
-
     /** Posts an event to its listeners; returns true when it ended canceled. */
     boolean post(Event event);
 }

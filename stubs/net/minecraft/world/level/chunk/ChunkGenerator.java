@@ -46,8 +46,6 @@ public class ChunkGenerator {
 
     public int getGenDepth() { return genDepth; }
 
-    public int getSeaLevel() { return seaLevel; }
-
     /** The first free Y above the ground (host). */
     public int groundHeight(int x, int z) {
         return Math.max(minY + 1, Math.min(minY + genDepth, surface.applyAsInt(x, z)));

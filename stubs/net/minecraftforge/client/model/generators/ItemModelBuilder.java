@@ -62,7 +62,5 @@ public class ItemModelBuilder extends ModelBuilder<ItemModelBuilder> {
             return ItemModelBuilder.this;
         }
 
-        public ModelFile getModel() { return model; }
-
     }
 }

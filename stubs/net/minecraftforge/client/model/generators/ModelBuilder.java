@@ -94,10 +94,6 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
         return e;
     }
 
-    public ModelFile getParent() { return parent; }
-
-    public ResourceLocation getRenderType() { return renderType; }
-
     /** One cuboid of the model. */
     public class ElementBuilder {
         private final float[] from = {0, 0, 0};
@@ -132,10 +128,6 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
         public T end() {
             return self();
         }
-
-        public float[] getFrom() { return from; }
-
-        public float[] getTo() { return to; }
 
         com.google.gson.JsonObject toJson() {
             com.google.gson.JsonObject json = new com.google.gson.JsonObject();
@@ -207,8 +199,6 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
             public ElementBuilder end() {
                 return ElementBuilder.this;
             }
-
-            public Direction.Axis getAxis() { return axis; }
 
         }
     }

@@ -15,8 +15,6 @@ public class VariantBlockStateBuilder {
         this.owner = owner;
     }
 
-    public Block getOwner() { return owner; }
-
     /** The mapper from state to models, or null when none was given. */
     public Function<BlockState, ConfiguredModel[]> getMapper() { return mapper; }
 

@@ -23,9 +23,5 @@ public class MobEffectEvent extends LivingEvent {
             super(entity, effectInstance);
         }
 
-        @Override
-        public boolean hasResult() {
-            return true;
-        }
     }
 }

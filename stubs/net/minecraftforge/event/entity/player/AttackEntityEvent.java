@@ -18,7 +18,4 @@ public class AttackEntityEvent extends PlayerEvent {
         return true;
     }
 
-    public Entity getTarget() {
-        return target;
-    }
 }

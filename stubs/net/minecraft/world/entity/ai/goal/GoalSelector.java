@@ -3,7 +3,6 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
 
@@ -14,22 +13,19 @@ import java.util.Map;
  */
 public class GoalSelector {
     /** A goal with its priority and running state. */
-    public static final class WrappedGoal {
-        public final int priority;
-        public final Goal goal;
+    private static final class WrappedGoal {
+        final int priority;
+        final Goal goal;
         boolean running;
 
         WrappedGoal(int priority, Goal goal) {
             this.priority = priority;
             this.goal = goal;
         }
-
-        public boolean isRunning() { return running; }
     }
 
     private final List<WrappedGoal> goals = new ArrayList<>();
     private final Map<Goal.Flag, WrappedGoal> locks = new EnumMap<>(Goal.Flag.class);
-    private final EnumSet<Goal.Flag> disabled = EnumSet.noneOf(Goal.Flag.class);
 
     /** addGoal(priority, goal) */
     public void m_25352_(int priority, Goal goal) {
@@ -42,20 +38,15 @@ public class GoalSelector {
         for (Goal.Flag f : w.goal.m_7684_()) if (locks.get(f) == w) locks.remove(f);
     }
 
-    private boolean blocked(WrappedGoal w) {
-        for (Goal.Flag f : w.goal.m_7684_()) if (disabled.contains(f)) return true;
-        return false;
-    }
-
     /** tick(): stop, start and tick goals. */
     public void tick() {
         for (WrappedGoal w : new ArrayList<>(goals)) {
-            if (w.running && (blocked(w) || !w.goal.m_8045_())) stop(w);
+            if (w.running && !w.goal.m_8045_()) stop(w);
         }
         List<WrappedGoal> order = new ArrayList<>(goals);
         order.sort((a, b) -> Integer.compare(a.priority, b.priority));
         for (WrappedGoal w : order) {
-            if (w.running || blocked(w) || !canTakeFlags(w) || !w.goal.m_8036_()) continue;
+            if (w.running || !canTakeFlags(w) || !w.goal.m_8036_()) continue;
             for (Goal.Flag f : w.goal.m_7684_()) {
                 WrappedGoal holder = locks.get(f);
                 if (holder != null && holder.running) stop(holder);

@@ -3,7 +3,6 @@ package net.minecraft.world.level.levelgen.structure;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
-import net.minecraft.nbt.IntArrayTag;
 
 /** An inclusive integer box. {@link #m_162386_} grows it in place. */
 public class BoundingBox {
@@ -70,10 +69,7 @@ public class BoundingBox {
         return new BlockPos(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);
     }
 
-    /** The box as NBT: six ints (host). */
-    public IntArrayTag toTag() { return new IntArrayTag(new int[] {minX, minY, minZ, maxX, maxY, maxZ}); }
-
-    /** The box from {@link #toTag()} ints (host). */
+    /** The box from six ints: min x, y, z, then max x, y, z (host). */
     public static BoundingBox fromInts(int[] a) { return new BoundingBox(a[0], a[1], a[2], a[3], a[4], a[5]); }
 
     @Override
