@@ -43,7 +43,7 @@ class ArchonEncounterTest {
     void clean() {
         game.player().m_150109_().items.set(0, ItemStack.f_41583_);
         game.run("difficulty normal");
-        MobAttackTest.clean(game);
+        game.clean();
         game.run("tp @s 0 -60 0");
         game.tick(2);
     }

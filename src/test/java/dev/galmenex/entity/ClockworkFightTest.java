@@ -38,7 +38,7 @@ class ClockworkFightTest {
     @AfterEach
     void reset() {
         game.player().teleportTo(game.level(), x, y, z, 0, 0);
-        MobAttackTest.clean(game);
+        game.clean();
     }
 
     private String dataGet(String selector, String path) {

@@ -30,7 +30,7 @@ class DeathLootTest {
 
     @AfterEach
     void clean() {
-        MobAttackTest.clean(game);
+        game.clean();
     }
 
     @Test

@@ -31,7 +31,7 @@ class EffectAttributeTest {
 
     @AfterEach
     void clean() {
-        MobAttackTest.clean(game);
+        game.clean();
     }
 
     @Test

@@ -17,7 +17,7 @@ class EntityPhysicsTest {
 
     @AfterEach
     void clean() {
-        MobAttackTest.clean(game);
+        game.clean();
     }
 
     @Test

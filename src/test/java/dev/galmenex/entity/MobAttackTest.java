@@ -28,22 +28,9 @@ class MobAttackTest {
         return mob;
     }
 
-    /** Leaves the shared world as found: creative, healed, still, nothing else around, codex reset. */
-    static void clean(Game game) {
-        ServerPlayer p = game.player();
-        p.m_143403_(GameType.CREATIVE);
-        p.m_21219_();
-        p.m_21153_(20);
-        p.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
-        for (var e : game.level().entities()) if (!(e instanceof ServerPlayer)) e.m_146870_();
-        game.level().m_8615_(6000);
-        game.run("galmenex codex reset");
-        game.tick(1);
-    }
-
     @AfterEach
     void reset() {
-        clean(game);
+        game.clean();
     }
 
     @Test

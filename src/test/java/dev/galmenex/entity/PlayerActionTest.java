@@ -32,7 +32,7 @@ class PlayerActionTest {
     @AfterEach
     void empty() {
         game.player().m_150109_().items.set(0, ItemStack.f_41583_);
-        MobAttackTest.clean(game);
+        game.clean();
     }
 
     @Test

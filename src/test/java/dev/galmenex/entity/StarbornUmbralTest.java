@@ -37,7 +37,7 @@ class StarbornUmbralTest {
         game.run("tp @s 0.5 -60 0.5 0 0");
         game.level().m_46469_().set("doMobSpawning", "false");
         game.player().m_20095_();
-        MobAttackTest.clean(game);
+        game.clean();
     }
 
     private ServerPlayer survivor() {

@@ -48,7 +48,7 @@ class ArmorSetTest {
         p.getPersistentData().m_128473_("PlayerPersisted");
         p.getPersistentData().m_128473_("galmenex_invulnerable_until");
         p.m_7911_(0);
-        GearArtifactTest.clean(game);
+        game.clean();
     }
 
     @Test

@@ -74,20 +74,7 @@ class GearArtifactTest {
     void clean() {
         for (BlockPos pos : placed) game.level().m_46597_(pos, Blocks.f_50016_.m_49966_());
         game.player().m_150109_().items.set(0, ItemStack.f_41583_);
-        clean(game);
-    }
-
-    /** Leaves the shared world as found: creative, healed, still, nothing else around, noon, codex reset. */
-    static void clean(Game game) {
-        ServerPlayer p = game.player();
-        p.m_143403_(net.minecraft.world.level.GameType.CREATIVE);
-        p.m_21219_();
-        p.m_21153_(20);
-        p.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
-        for (var e : game.level().entities()) if (!(e instanceof ServerPlayer)) e.m_146870_();
-        game.level().m_8615_(6000);
-        game.run("galmenex codex reset");
-        game.tick(1);
+        game.clean();
     }
 
     @Test

@@ -64,6 +64,19 @@ public final class Game {
         return instance;
     }
 
+    /** Leaves the shared world as found: creative, healed, still, nothing else around, noon, codex reset. */
+    public Game clean() {
+        ServerPlayer p = player();
+        p.m_143403_(net.minecraft.world.level.GameType.CREATIVE);
+        p.m_21219_();
+        p.m_21153_(20);
+        p.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
+        for (var e : level().entities()) if (!(e instanceof ServerPlayer)) e.m_146870_();
+        level().m_8615_(6000);
+        run("galmenex codex reset");
+        return tick(1);
+    }
+
     /** Runs n game ticks: each a server tick, then a client tick (ClientTickEvent START/END). */
     public Game tick(int n) {
         for (int i = 0; i < n; i++) client.runTick();
