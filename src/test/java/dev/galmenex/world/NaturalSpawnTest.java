@@ -3,6 +3,7 @@ package dev.galmenex.world;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.galmenex.config.GalmenexConfig;
 import dev.galmenex.content.entity.mob.CinderWisp;
 import dev.galmenex.host.Game;
 
@@ -13,7 +14,8 @@ import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 20 (and 23's rule): the biome modifiers' spawns; wisps spawn naturally on the surface near players. */
+/** Job 20 (and 23's rule): the biome modifiers' spawns; wisps spawn naturally on the surface near players, unless
+ *  ambientSpawns is off. */
 class NaturalSpawnTest {
 
     @Test
@@ -36,6 +38,15 @@ class NaturalSpawnTest {
         assertFalse(wisps.isEmpty(), "no wisp spawned");
         for (CinderWisp w : wisps) {
             assertTrue(w.m_20186_() >= -60, "a wisp under the surface");
+        }
+        game.run("kill @e[type=galmenex:cinder_wisp]");
+        GalmenexConfig.COMMON.ambientSpawns.set(false);
+        try {
+            game.tick(300);
+            assertTrue(game.level().m_6443_(CinderWisp.class, around, w -> !w.m_21532_()).isEmpty(),
+                    "a wisp spawned with ambientSpawns = false");
+        } finally {
+            GalmenexConfig.COMMON.ambientSpawns.set(true);
         }
         game.run("kill @e[type=galmenex:cinder_wisp]");
         game.run("time set day");

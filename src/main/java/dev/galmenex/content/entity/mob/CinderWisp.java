@@ -87,6 +87,10 @@ public class CinderWisp extends GalmenexMonster {
 
     public static boolean checkSpawnRules(EntityType<CinderWisp> type, ServerLevelAccessor level,
             MobSpawnType reason, BlockPos pos, RandomSource random) {
+        boolean natural = reason == MobSpawnType.NATURAL || reason == MobSpawnType.CHUNK_GENERATION;
+        if (natural && !GalmenexConfig.COMMON.ambientSpawns.get()) return false;
+        double scale = GalmenexConfig.COMMON.ambientSpawnWeightMultiplier.get();
+        if (natural && scale < 1.0 && random.m_188500_() >= scale) return false;
         return Monster.m_219019_(type, level, reason, pos, random);
     }
 
