@@ -9,6 +9,7 @@ import dev.galmenex.host.Game;
 import dev.galmenex.registry.ModBlocks;
 import dev.galmenex.world.structure.pieces.boss.GalmenexArenaPiece;
 import dev.galmenex.world.structure.pieces.boss.GalmenexDescentPiece;
+import dev.galmenex.world.structure.pieces.boss.GalmenexGatePiece;
 import dev.galmenex.world.structure.pieces.boss.MonolithPiece;
 
 import net.minecraft.core.BlockPos;
@@ -40,7 +41,7 @@ class StructuresTest {
     }
 
     @Test
-    void hollowGalmenexIsLocatedAndWalkableFromTheDescentToTheHall() {
+    void hollowGalmenexIsLocatedAndWalkableFromTheCourtToTheHall() {
         Game game = Game.get().clearHud();
         assertEquals(1, game.run("galmenex locate galmenex"));
         assertEquals(1, game.run("galmenex tpto inside ante"));
@@ -60,14 +61,16 @@ class StructuresTest {
         // from the top of the stair down to the antechamber and on into the hall: headroom all the way
         BlockPos ante = arena.anteCenter();
         int dx = Integer.signum(ante.getX() - hall.getX()), dz = Integer.signum(ante.getZ() - hall.getZ());
-        // the trench is open to the sky above the gate (its way in from the surface); the court's plinth
-        // covers the last steps, within 10 blocks of the court's centre
-        int top = descent.steps() - 10;
-        assertTrue(level.m_45527_(descent.stairPoint(top).above()), "open trench");
-        for (int n = top; n >= 0; n--) {
+        // the court's centre, under the lintel, is the stair's top step; the trench is open to the sky above
+        // the gate, and every step down from the court is a step, not a drop, with headroom
+        GalmenexGatePiece gate = piece(level, at, GalmenexGatePiece.class);
+        assertEquals(gate.courtCenter(), descent.stairPoint(descent.steps()));
+        assertTrue(level.m_45527_(descent.stairPoint(descent.steps() - 10).above()), "open trench");
+        for (int n = descent.steps(); n >= 0; n--) {
             BlockPos step = descent.stairPoint(n);
             if (n == descent.gateStep()) continue; // the Hour Gate, opened with the key
-            assertTrue(passable(level, step.above()) && passable(level, step.above(2)), "stair step " + n);
+            assertTrue(!passable(level, step) && passable(level, step.above()) && passable(level, step.above(2)),
+                    "stair step " + n);
         }
         for (int s = 42; s >= 10; s--) {
             BlockPos p = new BlockPos(hall.getX() + dx * s, hall.getY() + 1, hall.getZ() + dz * s);

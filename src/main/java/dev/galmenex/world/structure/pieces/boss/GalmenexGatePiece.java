@@ -65,6 +65,11 @@ public final class GalmenexGatePiece extends GalmenexPiece {
         tag.m_128405_("DZ", dz);
     }
 
+    /** Whether (x, z) is over the descent's 3-wide stair, which runs from the centre back toward the arena. */
+    private boolean overStair(int x, int z) {
+        return (x - mx) * dx + (z - mz) * dz <= 0 && Math.abs((z - mz) * dx - (x - mx) * dz) <= 1;
+    }
+
     @Override
     protected void build(Canvas c) {
         BlockState mat = ModBlocks.VESPER_BRICKS.block().get().m_49966_();
@@ -76,14 +81,15 @@ public final class GalmenexGatePiece extends GalmenexPiece {
         Fill masonry = Fill.mix(mat, 6, mossy, 3, cracked, 2);
 
         // ---- masonry plinth: a round platform over the court's centre,
-        //      with foundation piers below it
+        //      with foundation piers below it, open over the stair that leads down from the centre
         int plinth = 9;
-        c.foundation(mx - plinth, mz - plinth, mx + plinth, mz + plinth, surfaceY - 1, 20, Fill.of(polished));
+        c.foundation(mx - plinth, mz - plinth, mx + plinth, mz + plinth, surfaceY - 1, 20,
+            (cv, x, y, z) -> overStair(x, z) ? null : polished);
         for (int z = mz - plinth; z <= mz + plinth; z++) {
             for (int x = mx - plinth; x <= mx + plinth; x++) {
                 double r = Math.hypot(x - mx, z - mz);
-                // Cells beyond radius 9.5, and columns this canvas does not hold, are skipped.
-                if (r > plinth + 0.5 || !c.inColumn(x, z)) {
+                // Cells beyond radius 9.5, columns this canvas does not hold, and the stair's are skipped.
+                if (r > plinth + 0.5 || !c.inColumn(x, z) || overStair(x, z)) {
                     continue;
                 }
                 int top = c.surface(x, z);
