@@ -23,7 +23,10 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.client.gui.components.HudText;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -31,6 +34,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -211,6 +215,11 @@ public class Minecraft {
         bindPlayer(sp, connection);
         m_91152_(null);
         MinecraftForge.EVENT_BUS.post(new net.minecraftforge.client.event.ClientPlayerNetworkEvent.LoggingIn(f_91074_));
+        // The creative inventory's tabs are filled for the world, each shown with its count.
+        for (CreativeModeTab tab : BuiltInRegistries.registry(Registries.f_279569_)) {
+            tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(request.settings().allowCommands()));
+            HudText.print("creative", tab.getDisplayName().getString() + ": " + tab.m_260957_().size() + " items");
+        }
     }
 
     /** Leaves the world (ClientPlayerNetworkEvent.LoggingOut) and stops its integrated server. */

@@ -64,7 +64,8 @@ public final class Main {
         int closing = -1;
         try {
             while (mc.isRunning()) {
-                for (String line; (line = typed.poll()) != null; ) {
+                // Typed lines wait until the first tick has opened the world.
+                for (String line; mc.m_91403_() != null && (line = typed.poll()) != null; ) {
                     if (line.equals(END_OF_INPUT)) closing = 20; // a second for the last answers
                     else send(mc, line, log);
                 }

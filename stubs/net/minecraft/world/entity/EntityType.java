@@ -38,6 +38,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ =
             Builder.<net.minecraft.world.entity.player.Player>m_20704_(null, MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20702_(32).m_20717_(2).m_20712_("minecraft:player");
 
+    static {
+        // The host's own types are registered as they are made; the mod's come through its DeferredRegister.
+        for (EntityType<?> type : java.util.List.of(f_268643_, f_20461_, f_20570_, f_20529_, f_20548_, f_20532_))
+            net.minecraft.core.registries.BuiltInRegistries.f_256780_.register(new net.minecraft.resources.ResourceLocation(type.id), type);
+    }
+
     /** Makes an entity of a type in a level. */
     @FunctionalInterface
     public interface EntityFactory<T extends Entity> {

@@ -92,6 +92,8 @@ public class CreativeModeTab {
         displayItems = out;
     }
 
+    public Component getDisplayName() { return displayName; }
+
     /** getDisplayItems() */
     public List<ItemStack> m_260957_() { return displayItems; }
 }

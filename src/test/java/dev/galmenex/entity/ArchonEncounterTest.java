@@ -18,6 +18,7 @@ import dev.galmenex.content.boss.archon.Telegraph;
 import dev.galmenex.content.clockwork.mob.TickMite;
 import dev.galmenex.content.nav.NavContent;
 import dev.galmenex.host.Game;
+import dev.galmenex.registry.ModTags;
 import dev.galmenex.world.UniqueStructures;
 import dev.galmenex.world.structure.pieces.boss.GalmenexArenaPiece;
 import dev.galmenex.world.structure.pieces.boss.GalmenexDescentPiece;
@@ -161,11 +162,15 @@ class ArchonEncounterTest {
         archon = archon();
         assertNotNull(archon);
         long stacks = game.player().m_150109_().items.stream().filter(s -> !s.m_41619_()).count();
+        long relics = game.player().m_150109_().items.stream().filter(s -> s.m_204117_(ModTags.Items.GALMENEX_RELICS)).count();
         game.clearHud();
         assertEquals(1, game.run("kill @e[type=galmenex:archon]"));
         game.tick(90);
         assertTrue(game.hudContains("[chat] The twelfth stroke rings. The Hall falls silent."), game.hud().toString());
         assertTrue(game.player().m_150109_().items.stream().filter(s -> !s.m_41619_()).count() > stacks + 2, "rewards");
+        // one relic of the pool, and the first win's Eclipse Blade and Chronostep
+        assertEquals(relics + 3, game.player().m_150109_().items.stream()
+                .filter(s -> s.m_204117_(ModTags.Items.GALMENEX_RELICS)).count(), "one relic and the first win's two");
         assertEquals(2, Codex.level(game.player(), "mob.archon"));
         assertEquals(Codex.get("lore.last_light").levels, Codex.level(game.player(), "lore.last_light"));
         assertTrue(sealOpen(arena));

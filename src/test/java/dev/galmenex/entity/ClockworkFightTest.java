@@ -169,8 +169,21 @@ class ClockworkFightTest {
             for (int dy = 0; dy < 4; dy++) game.level().m_46597_(feet.m_7918_(-6, dy, dz), Blocks.f_50069_.m_49966_());
         try {
             game.run("galmenex clockwork attack saw_charge");
-            for (int i = 0; i < 200 && !m.isStunned(); i++) game.tick(1);
+            net.minecraft.world.phys.Vec3 start = null, last = m.m_20182_();
+            int charging = 0;
+            double woundUpMoved = 0, fastest = 0;
+            for (int i = 0; i < 200 && !m.isStunned(); i++) {
+                game.tick(1);
+                if (m.attacks().current() != null && m.attacks().current().id().equals("saw_charge")) {
+                    if (start == null) start = m.m_20182_();
+                    if (++charging < 20) woundUpMoved = Math.max(woundUpMoved, m.m_20182_().m_82554_(start));
+                    fastest = Math.max(fastest, m.m_20182_().m_82554_(last));
+                }
+                last = m.m_20182_();
+            }
             assertTrue(m.isStunned(), "the charge hit the wall and stunned her at " + m.m_20182_());
+            assertTrue(woundUpMoved < 0.5, "she stands still while she winds up, moved " + woundUpMoved);
+            assertTrue(fastest > 0.8, "the charge runs at its own speed, at most " + fastest + " a tick");
         } finally {
             for (int dz = -3; dz <= 3; dz++)
                 for (int dy = 0; dy < 4; dy++) game.level().m_46597_(feet.m_7918_(-6, dy, dz), Blocks.f_50016_.m_49966_());

@@ -39,12 +39,15 @@ class MobAttackTest {
         p.m_143403_(GameType.SURVIVAL);
         p.m_21153_(20);
         BrassSentinel s = spawn(game, ClockworkContent.BRASS_SENTINEL.get(), 6, 0);
-        boolean woundUp = false;
+        net.minecraft.world.phys.Vec3 woundUpAt = null;
+        double moved = 0;
         for (int i = 0; i < 200 && p.m_21223_() >= 20; i++) {
             game.tick(1);
-            woundUp |= s.windup() > 0;
+            if (s.windup() > 0 && woundUpAt == null) woundUpAt = s.m_20182_();
+            if (s.windup() > 0) moved = Math.max(moved, s.m_20182_().m_82554_(woundUpAt));
         }
-        assertTrue(woundUp, "the sentinel telegraphs its swing");
+        assertTrue(woundUpAt != null, "the sentinel telegraphs its swing");
+        assertTrue(moved < 0.5, "the sentinel stands still while it winds up, moved " + moved);
         assertTrue(p.m_21223_() < 20, "the sentinel hurt the player: " + p.m_21223_() + " at " + s.m_20280_(p));
     }
 

@@ -40,8 +40,7 @@ class ModLoadTest {
         for (String name : List.of("main", "building")) {
             CreativeModeTab tab = tabs.getValue(new ResourceLocation("galmenex", name));
             assertNotNull(tab, name);
-            tab.m_269498_(new CreativeModeTab.ItemDisplayParameters(true));
-            List<ItemStack> items = tab.m_260957_();
+            List<ItemStack> items = tab.m_260957_(); // built when the world opened
             assertFalse(items.isEmpty(), name + " lists items");
             for (ItemStack s : items) {
                 assertEquals("galmenex", ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135827_());

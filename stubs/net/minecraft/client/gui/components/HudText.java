@@ -11,7 +11,8 @@ import java.util.UUID;
 /**
  * The stand-in's HUD: each chat message, action-bar text, title, subtitle, boss bar change and
  * toast is printed as one line ({@code [chat] ...}, {@code [bar] ...}, {@code [title] ...},
- * {@code [subtitle] ...}, {@code [bossbar] <name> <percent>%}, {@code [toast] ...}) and kept.
+ * {@code [subtitle] ...}, {@code [bossbar] <name> <percent>%}, {@code [toast] ...}) and kept, as is each creative
+ * tab's count when a world opens ({@code [creative] <tab title>: <n> items}).
  */
 public final class HudText {
     private static final List<String> LINES = new ArrayList<>();

@@ -43,18 +43,18 @@ public class MoveControl {
         f_24974_.f_20883_ = yaw;
     }
 
-    /** tick(): one step toward the wanted position; arrives (and stops wanting) within reach. */
+    /** tick(): one step toward the wanted position, then back to waiting until it is set again (as navigation does). */
     public void tick() {
         Vec3 v = f_24974_.m_20184_();
         if (!wanted) {
             return;
         }
+        wanted = false;
         double dx = f_24975_ - f_24974_.m_20185_();
         double dz = f_24977_ - f_24974_.m_20189_();
         double dist = Math.sqrt(dx * dx + dz * dz);
         double step = speed(f_24978_);
         if (dist < 1.0E-3 || dist <= step) {
-            wanted = false;
             f_24974_.m_20334_(dx, v.f_82480_, dz);
             return;
         }

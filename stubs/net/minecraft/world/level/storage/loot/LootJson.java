@@ -108,7 +108,7 @@ public final class LootJson {
         } else if (e instanceof TagEntry tag) {
             o.addProperty("type", "minecraft:tag");
             o.addProperty("name", tag.getTag().location().toString());
-            o.addProperty("expand", false);
+            o.addProperty("expand", true);
         } else if (e instanceof AlternativesEntry alt) {
             o.addProperty("type", "minecraft:alternatives");
             JsonArray children = new JsonArray();

@@ -13,7 +13,7 @@ import net.minecraft.world.level.storage.loot.LootParams;
 import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
-/** An entry yielding one stack of every item in an item tag. */
+/** expandTag: an entry standing for one item of an item tag, drawn at random each time it is chosen. */
 public class TagEntry extends LootPoolSingletonContainer {
     private final TagKey<Item> tag;
 
@@ -22,7 +22,7 @@ public class TagEntry extends LootPoolSingletonContainer {
         this.tag = tag;
     }
 
-    /** tagContents(tag) */
+    /** expandTag(tag) */
     public static LootPoolSingletonContainer.Builder<?> m_205095_(TagKey<Item> tag) {
         return new TagBuilder(tag);
     }
@@ -31,9 +31,9 @@ public class TagEntry extends LootPoolSingletonContainer {
 
     @Override
     protected void createBaseStacks(Consumer<ItemStack> out, LootParams params) {
-        BuiltInRegistries.f_257033_.m_254901_(tag).ifPresent(items -> {
-            for (Holder<Item> holder : items) out.accept(new ItemStack(holder.m_203334_()));
-        });
+        List<Item> items = BuiltInRegistries.f_257033_.m_254901_(tag)
+                .map(set -> set.m_203614_().map(Holder::m_203334_).toList()).orElse(List.of());
+        if (!items.isEmpty()) out.accept(new ItemStack(items.get(params.getRandom().nextInt(items.size()))));
     }
 
     static class TagBuilder extends LootPoolSingletonContainer.Builder<TagBuilder> {
