@@ -162,7 +162,7 @@ public final class CodexScreen extends Screen {
                     : Component.m_237115_("gui.galmenex.codex.unknown");
             // The name is trimmed to fit between the icon (text starts at x + 20) and the partial
             // marker at the right edge.
-            String text = f_96547_.m_92834_(name.getString(), pageW() - 22);
+            String text = f_96547_.m_92834_(name.getString(), pageW() - 26);
             g.m_280056_(f_96547_, text, x + 20, y + 4, level > 0 ? INK : INK_FAINT, false);
             // The dot marks an entry that is found but not yet at its last level.
             if (level > 0 && level < e.levels) {
