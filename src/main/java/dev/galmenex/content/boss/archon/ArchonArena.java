@@ -174,9 +174,9 @@ public final class ArchonArena {
         // Any k wraps onto 0..11: -1 becomes 11 and 12 becomes 0.
         k = Math.floorMod(k, 12);
         if (numeralLit[k] == lit) return;
-        numeralLit[k] = lit;
         BlockPos pos = numeralPos(k);
         if (!level.m_46805_(pos)) return;
+        numeralLit[k] = lit;
         BlockState state = level.m_8055_(pos);
         if (state.m_60713_(BossContent.HOUR_STONE.get()) && state.m_61143_(LitBlock.LIT) != lit) {
             level.m_7731_(pos, state.m_61124_(LitBlock.LIT, lit), 2);
@@ -194,10 +194,10 @@ public final class ArchonArena {
     /** Every chunk of the room must be loaded before the scan may trust it. */
     private boolean allLoaded() {
         int r = 30;
-        for (int x = core.m_123341_() - r; x <= core.m_123341_() + r; x += 16) {
-            for (int z = core.m_123343_() - r; z <= core.m_123343_() + r; z += 16) {
-                // This samples one block every 16 along x and z, at core height only.
-                if (!level.m_46805_(new BlockPos(x, core.m_123342_(), z))) return false;
+        for (int x = (core.m_123341_() - r) >> 4; x <= (core.m_123341_() + r) >> 4; x++) {
+            for (int z = (core.m_123343_() - r) >> 4; z <= (core.m_123343_() + r) >> 4; z++) {
+                // This samples one block in each chunk along x and z, at core height only.
+                if (!level.m_46805_(new BlockPos(x << 4, core.m_123342_(), z << 4))) return false;
             }
         }
         return true;
