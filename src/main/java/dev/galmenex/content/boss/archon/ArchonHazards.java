@@ -71,8 +71,8 @@ public final class ArchonHazards {
     public void addMeteor(ServerLevel level, Vec3 ground, int delay, double radius, float damage) {
         meteors.add(new Meteor(ground, delay, radius, damage));
         // The meteor impacts on tick delay + 13 (warmup, then the 12-tick fall, then impact). Its
-        // disc is discarded on tick delay + 2.
-        mark(level, ground, 4, radius * 2.0, radius * 2.0, 0, delay + 2);
+        // disc goes one tick later, so the disc lasts through the fall and the impact.
+        mark(level, ground, 4, radius * 2.0, radius * 2.0, 0, delay + FALL_TICKS + 2);
     }
 
     /** A gravity well: drawn in, then a burst knocks everyone back. */
