@@ -84,6 +84,8 @@ public final class Beam {
         // point of the last kept target.
         if (found.size() > pierce) {
             found = new ArrayList<>(found.subList(0, pierce));
+        }
+        if (!found.isEmpty() && found.size() == pierce) {
             end = found.get(found.size() - 1).point();
         }
         return new Result(end, found);
