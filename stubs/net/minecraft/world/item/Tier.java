@@ -1,7 +1,9 @@
 // Stand-in for Minecraft: not the real host. Only what Galmenex calls is declared here.
 package net.minecraft.world.item;
 
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.level.block.Block;
 
 /** A tool material. */
 public interface Tier {
@@ -22,4 +24,9 @@ public interface Tier {
 
     /** getRepairIngredient() */
     Ingredient m_6282_();
+
+    /** getTag() (Forge): the blocks that need this tier, or null. */
+    default TagKey<Block> getTag() {
+        return null;
+    }
 }

@@ -63,4 +63,11 @@ public enum ModTiers implements Tier {
     @Override public int m_6604_() { return level; }
     @Override public int m_6601_() { return enchantability; }
     @Override public Ingredient m_6282_() { return repair.get(); }
+    @Override public TagKey<Block> getTag() {
+        return switch (this) {
+            case VERDIGRIS -> NEEDS_VERDIGRIS_TOOL;
+            case STARMETAL -> NEEDS_STARMETAL_TOOL;
+            case UMBRAL -> NEEDS_UMBRAL_TOOL;
+        };
+    }
 }
