@@ -17,17 +17,29 @@ public final class Scheduler {
     private static final List<Task> TASKS = new ArrayList<>();
     /** Server ticks counted by this class. */
     private static long now;
+    /** Server the queued tasks belong to. */
+    private static MinecraftServer owner;
 
     private Scheduler() {}
 
+    /** Drops tasks queued for a server other than {@code server}. */
+    private static void claim(MinecraftServer server) {
+        if (server != owner) {
+            TASKS.clear();
+            owner = server;
+        }
+    }
+
     /** Queues {@code task} to run after {@code delayTicks} ticks of the running server. */
     public static void later(MinecraftServer server, int delayTicks, Runnable task) {
+        claim(server);
         TASKS.add(new Task(now + Math.max(1, delayTicks), task));
     }
 
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.END) return;
+        claim(event.getServer());
         now++;
         // Tasks queued while running are only run on a later tick.
         List<Task> due = new ArrayList<>();
