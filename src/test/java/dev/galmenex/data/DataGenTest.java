@@ -77,6 +77,9 @@ class DataGenTest {
         assertEquals("galmenex:codex", codex.getAsJsonObject("result").get("item").getAsString());
         JsonObject unlock = json("data/galmenex/advancements/recipes/tools/codex.json");
         assertEquals("galmenex:codex", unlock.getAsJsonObject("rewards").getAsJsonArray("recipes").get(0).getAsString());
+        // Both are a 2x2 of one block, so they must take different blocks to both be craftable.
+        assertNotEquals(json("data/galmenex/recipes/vesper_bricks.json").get("key"),
+                json("data/galmenex/recipes/polished_vesper_from_stone.json").get("key"));
 
         assertTrue(json("data/galmenex/tags/blocks/veiled.json").getAsJsonArray("values").size() > 0);
 

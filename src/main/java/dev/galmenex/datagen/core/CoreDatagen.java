@@ -69,12 +69,12 @@ public final class CoreDatagen implements DatagenModule {
         ModRecipeProvider.stoneFamily(out, bricks, ModBlocks.VESPER_BRICKS.stairs().get(),
                 ModBlocks.VESPER_BRICKS.slab().get(), ModBlocks.VESPER_BRICKS.wall().get());
 
-        // Polished Vesper from the base stone, saved under an explicit recipe id.
+        // Polished Vesper from the bricks, saved under an explicit recipe id.
         var polished = ModBlocks.POLISHED_VESPER.block().get().m_5456_();
         // Given its own id instead of the default one taken from the output item.
         ShapedRecipeBuilder.m_246608_(RecipeCategory.BUILDING_BLOCKS, polished, 4)
-                .m_126127_('#', vesper).m_126130_("##").m_126130_("##")
-                .m_126132_(ModRecipeProvider.hasName(vesper), ModRecipeProvider.m_125977_(vesper))
+                .m_126127_('#', bricks).m_126130_("##").m_126130_("##")
+                .m_126132_(ModRecipeProvider.hasName(bricks), ModRecipeProvider.m_125977_(bricks))
                 .m_126140_(out, Galmenex.id("polished_vesper_from_stone"));
         // Passes null for the wall because this family has only stairs and a slab. The Vesper tag
         // below likewise lists no polished wall.
