@@ -124,8 +124,13 @@ public final class AutoTest {
                         String cmd = script.poll();
                         // "seed 42" gives 42. Only leading config lines count: a later seed or
                         // flat line reaches runScript and is reported as an unknown command.
-                        if (cmd.startsWith("seed ")) seed = Long.parseLong(cmd.substring(5).trim());
-                        else flat = true; // "flat"
+                        if (cmd.startsWith("seed ")) {
+                            try {
+                                seed = Long.parseLong(cmd.substring(5).trim());
+                            } catch (NumberFormatException e) {
+                                out("ERROR bad seed line: " + cmd + " (" + e + ")");
+                            }
+                        } else flat = true; // "flat"
                     }
                     createWorld(mc);
                     state = State.LOADING;
@@ -216,6 +221,7 @@ public final class AutoTest {
             // next poll. For example, "a\nb\nc" queues a and b, and c waits.
             int end = text.lastIndexOf('\n');
             if (end < 0) return; // no completed line yet
+            if (end > 0 && text.charAt(end - 1) == '\r') end--;
             // \R also splits \r\n. The -1 limit keeps empty lines, so indices match file lines and
             // liveConsumed stays aligned.
             String[] lines = text.substring(0, end).split("\\R", -1);
@@ -284,7 +290,14 @@ public final class AutoTest {
             return;
         }
         // Variables are resolved before the echo, so the log shows the final values.
-        String line = substitute(script.poll());
+        String line = script.poll();
+        try {
+            line = substitute(line);
+        } catch (RuntimeException e) {
+            Galmenex.LOGGER.error("[AutoTest] command failed: {}", line, e);
+            out("ERROR command failed: " + line + " (" + e + ")");
+            return;
+        }
         String[] parts = line.split("\\s+", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         out("> " + line); // echo each command before running it
