@@ -31,8 +31,8 @@ public final class ModCreativeTabs {
                             }
                         }
                         for (var d : ModItems.defs()) {
-                            // Spawn eggs skip the isHidden check, so a hidden egg is still listed.
-                            if (d.model() == ModItems.Model.SPAWN_EGG) output.m_246326_(d.item().get());
+                            // Spawn eggs get the same isHidden check, so a hidden egg is not listed.
+                            if (d.model() == ModItems.Model.SPAWN_EGG && !ModItems.isHidden(d.name())) output.m_246326_(d.item().get());
                         }
                     })
                     .m_257652_());
