@@ -262,9 +262,10 @@ public final class GalmenexArenaPiece extends GalmenexPiece {
         c.ring(ax, az, 5, 4, floorY + 4, floorY + 4, Fill.of(brass));
         c.cylinder(ax, az, 1, floorY + 8, floorY + 8, Fill.of(lamp));
 
-        // open the passages at s=31 (the stone ring's near wall, which the hollow leaves), 42 and 43.
+        // open the passages at s=31 (the stone ring's near wall, which the hollow leaves), 32, 42 and 43.
         for (int p = -1; p <= 1; p++) for (int y = floorY + 1; y <= floorY + 4; y++) {
             c.set(px(31, p), y, pz(31, p), air);
+            c.set(px(32, p), y, pz(32, p), air);
         }
         for (int p = -1; p <= 1; p++) for (int y = floorY + 1; y <= floorY + 4; y++)
             c.set(px(42, p), y, pz(42, p), air);
