@@ -49,7 +49,7 @@ public final class GalmenexDescentPiece extends GalmenexPiece {
         int s0 = 43, s1 = 43 + steps + 2;
         int xa = cx + dx * s0, xb = cx + dx * s1, za = cz + dz * s0, zb = cz + dz * s1;
         return new BoundingBox(Math.min(xa, xb) - 4, floorY - 3, Math.min(za, zb) - 4,
-                Math.max(xa, xb) + 4, floorY + steps + 64, Math.max(za, zb) + 4);
+                Math.max(xa, xb) + 4, floorY + steps + 72, Math.max(za, zb) + 4);
     }
 
     @Override protected void save(CompoundTag tag) {
