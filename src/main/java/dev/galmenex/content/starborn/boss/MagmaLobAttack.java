@@ -24,7 +24,7 @@ public final class MagmaLobAttack implements BossAttack<EmberColossus> {
     private static final int END = TELEGRAPH + 14;
 
     @Override public String id() { return "magma_lob"; }
-    @Override public int animationId() { return 2; }
+    @Override public int animationId() { return EmberColossus.ANIM_LOB; }
 
     @Override
     public boolean canStart(EmberColossus boss, LivingEntity target) {

@@ -42,7 +42,7 @@ public final class MoltenWave implements BossAttack<EmberColossus> {
     private boolean fired;
 
     @Override public String id() { return "molten_wave"; }
-    @Override public int animationId() { return 1; }
+    @Override public int animationId() { return EmberColossus.ANIM_WAVE; }
 
     @Override
     public boolean canStart(EmberColossus boss, LivingEntity target) {

@@ -33,7 +33,7 @@ public final class Stomp implements BossAttack<EmberColossus> {
     private boolean fired;
 
     @Override public String id() { return "stomp"; }
-    @Override public int animationId() { return 3; }
+    @Override public int animationId() { return EmberColossus.ANIM_STOMP; }
 
     @Override
     public boolean canStart(EmberColossus boss, LivingEntity target) {

@@ -18,7 +18,7 @@ public final class Vents implements BossAttack<EmberColossus> {
     private int duration;
 
     @Override public String id() { return "vents"; }
-    @Override public int animationId() { return 4; }
+    @Override public int animationId() { return EmberColossus.ANIM_VENTS; }
 
     @Override public boolean canStart(EmberColossus boss, LivingEntity target) { return boss.ventDue(); }
 
