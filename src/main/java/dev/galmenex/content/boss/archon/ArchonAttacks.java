@@ -74,7 +74,7 @@ public final class ArchonAttacks {
             ServerLevel level = boss.serverLevel();
             Vec3 c = boss.arena().floorCenter();
             for (double r : new double[] {7, 14, 21}) {
-                boss.hazards().mark(level, c, 1, r * 2.0, r * 2.0, 0, WARN);
+                boss.hazards().mark(level, c, Telegraph.RING, r * 2.0, r * 2.0, 0, WARN);
             }
         }
 
@@ -94,7 +94,7 @@ public final class ArchonAttacks {
                         SoundSource.HOSTILE, 1.2F, 0.6F);
                 BossFx.shake(level, origin, 40, 0.7F, 16);
                 // Wave marker, grown below to follow the expanding ring.
-                wave = boss.hazards().mark(level, origin, 2,
+                wave = boss.hazards().mark(level, origin, Telegraph.RING_HOT,
                         6.2, 6.2, 0, TRAVEL + 4);
                 // From phase 3 the slam no longer exposes the boss.
                 if (boss.phase() < 3) boss.exposeFor(60);
@@ -210,14 +210,14 @@ public final class ArchonAttacks {
                         // Wedge markers last until the beam has passed them.
                         for (int k = 0; k < wedgeCount; k++) {
                             wedges[r][k] = boss.hazards().mark(level, hub,
-                                    3, 56, 56,
+                                    Telegraph.SECTOR, 56, 56,
                                     from + 30.0 * k + 15.0, WARN + (int) (total / speed) + 6);
                         }
                         // Pillars mark both ends of the sweep.
                         double mid = 14.75;
-                        boss.hazards().mark(level, arena.onFloor(from, mid), 5,
+                        boss.hazards().mark(level, arena.onFloor(from, mid), Telegraph.STRIP,
                                 1.4, 23.5, from, WARN + 2);
-                        boss.hazards().mark(level, arena.onFloor(from + total, mid), 5,
+                        boss.hazards().mark(level, arena.onFloor(from + total, mid), Telegraph.STRIP,
                                 1.4, 23.5, from + total, WARN + 2);
                     }
                     for (int k = 0; k < 12; k++) arena.setNumeral(k, lit[k]);
@@ -434,7 +434,7 @@ public final class ArchonAttacks {
                 // Distance from the centre is 6 to 11 blocks.
                 spots[i] = arena.onFloor(a, 6 + boss.m_217043_().m_188503_(6));
                 // Mark where each mite will appear.
-                boss.hazards().mark(level, spots[i], 1, 3, 3, 0, WARN);
+                boss.hazards().mark(level, spots[i], Telegraph.RING, 3, 3, 0, WARN);
             }
             boss.bell(1.0F, 2.0F);
         }

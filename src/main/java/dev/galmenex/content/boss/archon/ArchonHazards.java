@@ -72,7 +72,7 @@ public final class ArchonHazards {
         meteors.add(new Meteor(ground, delay, radius, damage));
         // The meteor impacts on tick delay + 13 (warmup, then the 12-tick fall, then impact). Its
         // disc goes one tick later, so the disc lasts through the fall and the impact.
-        mark(level, ground, 4, radius * 2.0, radius * 2.0, 0, delay + FALL_TICKS + 2);
+        mark(level, ground, Telegraph.DISC, radius * 2.0, radius * 2.0, 0, delay + FALL_TICKS + 2);
     }
 
     /** A gravity well: drawn in, then a burst knocks everyone back. */
@@ -81,7 +81,7 @@ public final class ArchonHazards {
         wells.add(new Well(ground, warmup, duration, radius, pull));
         // The well detonates on tick warmup + duration + 1. Its disc goes one tick later, so the
         // disc lasts through the burst.
-        mark(level, ground, 1, radius * 2.0, radius * 2.0, 0, warmup + duration + 2);
+        mark(level, ground, Telegraph.RING, radius * 2.0, radius * 2.0, 0, warmup + duration + 2);
     }
 
     public void addBolt(Vec3 from, Vec3 velocity, float damage, int life, boolean homing) {

@@ -99,7 +99,7 @@ public final class ArchonSpectacle {
                 if (tick == at) {
                     b.bell(0.75f + 0.07f * i, 2.2f);
                     // Outline the sector about to erupt.
-                    b.hazards().mark(level, arena.floorCenter(), 3, 56.0, 56.0, sec * 30.0 + 15.0, WARN + 1);
+                    b.hazards().mark(level, arena.floorCenter(), Telegraph.SECTOR, 56.0, 56.0, sec * 30.0 + 15.0, WARN + 1);
                 }
                 if (tick < at + WARN) {
                     want[sec] = true;
@@ -313,7 +313,7 @@ public final class ArchonSpectacle {
                     // This uses the same bearing convention as the wells: a direction of (0, 0,
                     // -1) gives 0°.
                     double rot = Math.toDegrees(Math.atan2(dir.f_82479_, -dir.f_82481_));
-                    b.hazards().mark(level, laneMid, 5, 3.2, len, rot, 38);
+                    b.hazards().mark(level, laneMid, Telegraph.STRIP, 3.2, len, rot, 38);
                     level.m_6263_(null, from.f_82479_, from.f_82480_, from.f_82481_, SoundEvents.f_11699_, SoundSource.HOSTILE, 3f, 1.7f);
                 }
                 return false;
