@@ -132,7 +132,7 @@ public final class GearEvents {
         LivingEntity hunter = event.getEntity();
         // Compared against 16, the square of the four-block radius. Mobs within that range always
         // keep the target, and the cheap distance test runs before the set lookups.
-        if (hunter.m_20280_(player) <= 4.0 * 4.0) {
+        if (hunter.m_20280_(player) <= ArmorSets.VEIL_RADIUS * ArmorSets.VEIL_RADIUS) {
             return;
         }
         if (!ArmorSets.veilActive(player)) {
