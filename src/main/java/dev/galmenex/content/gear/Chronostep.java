@@ -63,7 +63,7 @@ public class Chronostep extends Item {
         Vec3 forward = Vec3.m_82498_(0, player.m_146908_());
         double travelled = 0;
         int stepUps = 0;
-        Vec3 final_ = start;
+        Vec3 landing = start;
         AABB box = player.m_20191_();
         // The 1e-6 tolerance keeps the final increment when the summed steps round just past
         // DISTANCE. With STEP 0.5 the loop runs 16 times, from 0.5 to 8.0.
@@ -74,19 +74,19 @@ public class Chronostep extends Item {
             boolean floorOk = server.m_45756_(player,
                     box.m_82386_(cand.f_82479_ - start.f_82479_, stepUps, cand.f_82481_ - start.f_82481_));
             if (floorOk) {
-                final_ = new Vec3(cand.f_82479_, start.f_82480_ + stepUps, cand.f_82481_);
+                landing = new Vec3(cand.f_82479_, start.f_82480_ + stepUps, cand.f_82481_);
             } else {
                 // Try one-block step-up.
                 boolean stepUpOk = server.m_45756_(player,
                         box.m_82386_(cand.f_82479_ - start.f_82479_, stepUps + 1, cand.f_82481_ - start.f_82481_));
                 if (stepUpOk) {
                     stepUps++;
-                    final_ = new Vec3(cand.f_82479_, start.f_82480_ + stepUps, cand.f_82481_);
+                    landing = new Vec3(cand.f_82479_, start.f_82480_ + stepUps, cand.f_82481_);
                 } else {
                     break;
                 }
             }
-            // Only increments that passed are counted. After a break, final_ still holds the last
+            // Only increments that passed are counted. After a break, landing still holds the last
             // clear position.
             travelled = step;
         }
@@ -99,22 +99,22 @@ public class Chronostep extends Item {
         // Trail at mid-body height from the start to the landing spot: a
         // thin gold line and a sparser second line.
         Vec3 trailFrom = start.m_82520_(0, 0.9, 0);
-        Vec3 trailTo = final_.m_82520_(0, 0.9, 0);
+        Vec3 trailTo = landing.m_82520_(0, 0.9, 0);
         GearFx.line(server, GearFx.GOLD_DUST,        trailFrom, trailTo, 0.45);
         GearFx.line(server, ParticleTypes.f_123810_, trailFrom, trailTo, 1.2);
         level.m_6263_(null, start.f_82479_, start.f_82480_, start.f_82481_, GearSounds.STEP.get(),
                 SoundSource.PLAYERS, 1.0f, 1.0f);
 
         // The teleport keeps the player's current yaw and pitch.
-        sp.f_8906_.m_9774_(final_.f_82479_, final_.f_82480_, final_.f_82481_,
+        sp.f_8906_.m_9774_(landing.f_82479_, landing.f_82480_, landing.f_82481_,
                 player.m_146908_(), player.m_146909_());
         // Fall distance is cleared so a fall already under way does not hurt on landing.
         player.f_19789_ = 0;
         Invulnerability.grant(player, INVULNERABLE_TICKS);
         player.m_36335_().m_41524_(this, COOLDOWN_TICKS);
         // Impact burst at the landing spot.
-        GearFx.burst(server, GearFx.GOLD_DUST, final_.m_82520_(0, 1.0, 0), 10, 0.4, 0.0);
-        level.m_6263_(null, final_.f_82479_, final_.f_82480_, final_.f_82481_, GearSounds.STEP.get(),
+        GearFx.burst(server, GearFx.GOLD_DUST, landing.m_82520_(0, 1.0, 0), 10, 0.4, 0.0);
+        level.m_6263_(null, landing.f_82479_, landing.f_82480_, landing.f_82481_, GearSounds.STEP.get(),
                 SoundSource.PLAYERS, 0.8f, 1.3f);
         GearDebug.log("Chronostep: dashed {} blocks", travelled);
         return InteractionResultHolder.m_19092_(stack, false);
