@@ -546,7 +546,7 @@ public class ArchonEntity extends BossMonster {
     private void spawnAnchors(int count) {
         ServerLevel level = serverLevel();
         for (int i = 0; i < count; i++) {
-            AnchorStar star = (AnchorStar) BossContent.ANCHOR_STAR.get().m_20615_(level);
+            AnchorStar star = BossContent.ANCHOR_STAR.get().m_20615_(level);
             // A failed spawn is skipped; the shield only goes up if at least one anchor exists.
             if (star == null) {
                 continue;

@@ -68,7 +68,7 @@ public class GalmenexCoreBlock extends BaseEntityBlock {
         // alone.
         if (level.f_46443_) return null;
         return m_152132_(type, BossContent.CORE_BE.get(),
-                (lvl, pos, st, be) -> GalmenexCoreBlockEntity.serverTick(lvl, pos, st, (GalmenexCoreBlockEntity) be));
+                (lvl, pos, st, be) -> GalmenexCoreBlockEntity.serverTick(lvl, pos, st, be));
     }
 
     @Override

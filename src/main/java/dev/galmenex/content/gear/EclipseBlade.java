@@ -166,14 +166,12 @@ public class EclipseBlade extends SwordItem implements GearMelee {
                 GearSounds.ECLIPSE_WAVE.get(), SoundSource.PLAYERS, 1.4f, 1.0f);
         // Layered arcs of three particle types travelling outward, one
         // step per tick.
-        double baseLen = WAVE_LENGTH;
         int steps = 7;
         for (int i = 1; i <= steps; i++) {
             // Each step advances 14 / 7 = 2 blocks, so crests appear at 2, 4, …, 14 blocks on
             // ticks 1 to 7.
-            double d = (baseLen / steps) * i;
-            int delay = i;
-            Scheduler.later(level.m_7654_(), delay, () -> {
+            double d = (WAVE_LENGTH / steps) * i;
+            Scheduler.later(level.m_7654_(), i, () -> {
                 // Each crest is drawn half a block below the mid-body origin.
                 Vec3 waveCrest = origin.m_82549_(dir.m_82490_(d)).m_82492_(0, 0.5, 0);
                 GearFx.arc(level, GearFx.UMBRA_DUST, waveCrest, dir,

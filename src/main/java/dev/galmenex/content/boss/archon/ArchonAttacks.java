@@ -401,8 +401,7 @@ public final class ArchonAttacks {
             // Null when the mite type isn't registered. canStart then refuses, and tick spawns
             // nothing.
             return ForgeRegistries.ENTITY_TYPES.containsKey(MITE)
-                    ? (EntityType<?>)
-                    ForgeRegistries.ENTITY_TYPES.getValue(MITE) : null;
+                    ? ForgeRegistries.ENTITY_TYPES.getValue(MITE) : null;
         }
 
         @Override

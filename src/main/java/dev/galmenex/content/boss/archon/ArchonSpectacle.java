@@ -131,7 +131,7 @@ public final class ArchonSpectacle {
             BossFx.shake(level, f, 40, 0.45f, 10);
             // Columns scattered across the struck sector.
             int columns = 26;
-            for (int i2 = 0; i2 < columns; i2++) {
+            for (int i = 0; i < columns; i++) {
                 Vec3 c = arena.onFloor(sec * 30.0 + b.m_217043_().m_188500_() * 30.0, 5 + b.m_217043_().m_188500_() * 23.0);
                 BossFx.column(level, ParticleTypes.f_123744_, c, 7, 6, 0.8);
                 level.m_8767_(ParticleTypes.f_123810_, c.f_82479_, c.f_82480_ + 0.5, c.f_82481_, 3, 0.2, 1.5, 0.2, 0.15);
@@ -278,8 +278,7 @@ public final class ArchonSpectacle {
                 return false;
             }
             if (tick == FADE) {                                             // teleport to the far side of the arena from the target
-                LivingEntity tgt = t;
-                Vec3 tp = tgt.m_20182_();
+                Vec3 tp = t.m_20182_();
                 // Adding 150° plus the drawn amount puts the boss roughly opposite the target
                 // across the centre. It lands on the floor, so the dash sweeps the marked lane at
                 // the height of the players standing in it (stop lifts it again).
