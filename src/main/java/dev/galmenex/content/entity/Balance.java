@@ -26,9 +26,9 @@ public final class Balance {
         // This switch has no default branch. A new Tier constant will not compile until both this
         // switch and damageMultiplier cover it.
         double health = switch (tier) {
-            case REGULAR -> ((Number) GalmenexConfig.COMMON.mobHealthMultiplier.get()).doubleValue();
-            case MINIBOSS -> ((Number) GalmenexConfig.COMMON.minibossHealthMultiplier.get()).doubleValue();
-            case BOSS -> ((Number) GalmenexConfig.COMMON.bossHealthMultiplier.get()).doubleValue();
+            case REGULAR -> GalmenexConfig.COMMON.mobHealthMultiplier.get();
+            case MINIBOSS -> GalmenexConfig.COMMON.minibossHealthMultiplier.get();
+            case BOSS -> GalmenexConfig.COMMON.bossHealthMultiplier.get();
         };
         double damage = damageMultiplier(tier);
 
@@ -43,9 +43,9 @@ public final class Balance {
     /** The tier's damage multiplier. */
     public static double damageMultiplier(Tier tier) {
         return switch (tier) {
-            case REGULAR -> ((Number) GalmenexConfig.COMMON.mobDamageMultiplier.get()).doubleValue();
-            case MINIBOSS -> ((Number) GalmenexConfig.COMMON.minibossDamageMultiplier.get()).doubleValue();
-            case BOSS -> ((Number) GalmenexConfig.COMMON.bossDamageMultiplier.get()).doubleValue();
+            case REGULAR -> GalmenexConfig.COMMON.mobDamageMultiplier.get();
+            case MINIBOSS -> GalmenexConfig.COMMON.minibossDamageMultiplier.get();
+            case BOSS -> GalmenexConfig.COMMON.bossDamageMultiplier.get();
         };
     }
 

@@ -68,14 +68,14 @@ public final class Astrolabe {
         double deg = Math.toDegrees(Math.atan2(toX - fromX, -(toZ - fromZ)));
         // floorMod folds negative angles into 0..359, and a rounded 360 wraps to 0. For example,
         // -90 becomes 270 and 359.6 becomes 0.
-        return (int) Math.floorMod(Math.round(deg), 360);
+        return Math.floorMod(Math.round(deg), 360);
     }
 
     public static String compass(int bearing) {
         String[] names = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE", "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
         // Each of the 16 points covers 22.5 degrees. For example, 350 / 22.5 = 15.56 rounds to 16,
         // which wraps to 0 and gives "N".
-        return names[(int) Math.floorMod(Math.round(bearing / 22.5), 16)];
+        return names[Math.floorMod(Math.round(bearing / 22.5), 16)];
     }
 
     /** Take a sighting (called when the use completes). Returns true when a sighting was taken. */

@@ -3,7 +3,6 @@ package dev.galmenex.content.nav;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /** Memory of which inscription a tablet holds: the {@code entry} codex id. */
@@ -14,7 +13,7 @@ public class LoreTabletBlockEntity extends BlockEntity {
     private String entry = "";
 
     public LoreTabletBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType<?>) NavContent.LORE_TABLET_BE.get(), pos, state);
+        super(NavContent.LORE_TABLET_BE.get(), pos, state);
     }
 
     public String entry() {
