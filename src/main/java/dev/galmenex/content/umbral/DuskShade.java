@@ -199,10 +199,10 @@ public class DuskShade extends GalmenexMonster {
         } else if (this.blinkIn > 0) {
             this.blinkIn--;
         }
-        // Out phase is blinkWind + 6 (blinkWind 3 gives 9); reform is blinkIn (3 gives 3).
-        // presence() and blinkProgress() subtract BLINK_OUT and divide by BLINK_IN, so this 6,
-        // BLINK_OUT and BLINK_IN must stay equal.
-        int code = this.blinkWind > 0 ? this.blinkWind + 6 : this.blinkIn;
+        // Out phase is blinkWind + BLINK_OUT (blinkWind 3 gives 9); reform is blinkIn (3 gives 3).
+        // presence() and blinkProgress() subtract BLINK_OUT and divide by BLINK_IN, so BLINK_OUT
+        // and BLINK_IN must stay equal.
+        int code = this.blinkWind > 0 ? this.blinkWind + BLINK_OUT : this.blinkIn;
         if (this.f_19804_.m_135370_(DATA_BLINK) != code) this.f_19804_.m_135381_(DATA_BLINK, code);
 
         // Runs one tick in ten; adding m_19879_() shifts which tick that is. The client block uses
@@ -353,7 +353,7 @@ public class DuskShade extends GalmenexMonster {
                     this.m_20205_(), this.m_20206_());
             if (stand == null) continue;
             // Never reappear in light.
-            if (this.m_9236_().m_46803_(BlockPos.m_274446_(stand)) >= 8) continue;
+            if (this.m_9236_().m_46803_(BlockPos.m_274446_(stand)) >= LightCounters.LIT) continue;
             Vec3 from = this.m_146892_();
             Vec3 to = stand.m_82520_(0.0, this.m_20192_(), 0.0);
             // The ray from her current eyes to the destination's eye height must miss block
