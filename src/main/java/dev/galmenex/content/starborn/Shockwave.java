@@ -69,8 +69,8 @@ public final class Shockwave implements GroundWave {
             level.m_8767_(ringParticle, centre.f_82479_ + Math.cos(a) * radius, y, centre.f_82481_ + Math.sin(a) * radius, 1, 0.05, 0.05, 0.05, 0.02);
             // Every other ring point adds a fill particle at 70% of the radius.
             if (fillParticle != null && (i & 1) == 0) {
-                double r2 = radius * 0.7;
-                level.m_8767_(fillParticle, centre.f_82479_ + Math.cos(a) * r2, y, centre.f_82481_ + Math.sin(a) * r2, 1, 0.1, 0.02, 0.1, 0.01);
+                double fillRadius = radius * 0.7;
+                level.m_8767_(fillParticle, centre.f_82479_ + Math.cos(a) * fillRadius, y, centre.f_82481_ + Math.sin(a) * fillRadius, 1, 0.1, 0.02, 0.1, 0.01);
             }
         }
 
