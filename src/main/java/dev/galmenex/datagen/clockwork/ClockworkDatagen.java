@@ -9,7 +9,6 @@ import dev.galmenex.datagen.tags.ModTagProviders;
 import dev.galmenex.registry.ModItems;
 import dev.galmenex.registry.ModTags;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.LootPool;
@@ -46,51 +45,51 @@ public final class ClockworkDatagen implements DatagenModule {
     @Override
     public void entityLoot(final EntityLoot loot) {
         // At looting III, the second pool gives 0 to 3 items plus up to 3 more.
-        loot.table((EntityType) ClockworkContent.BRASS_SENTINEL.get(), LootTable.m_79147_()
-                .m_79161_(item((ItemLike) ModItems.BRASS_COG.get(), 1.0F, 2.0F, 1.0F))
+        loot.table(ClockworkContent.BRASS_SENTINEL.get(), LootTable.m_79147_()
+                .m_79161_(item(ModItems.BRASS_COG.get(), 1.0F, 2.0F, 1.0F))
                 .m_79161_(item(Items.f_42749_, 0.0F, 3.0F, 1.0F))
                 .m_79161_(chance(Items.f_151052_, 0.12F, 0.04F)));
         // Both pools only use chance conditions, so a kill can drop nothing at all. Without
         // looting, that happens with probability 0.60 × 0.65 = 0.39.
-        loot.table((EntityType) ClockworkContent.TICK_MITE.get(), LootTable.m_79147_()
-                .m_79161_(chance((ItemLike) ModItems.BRASS_COG.get(), 0.40F, 0.10F))
+        loot.table(ClockworkContent.TICK_MITE.get(), LootTable.m_79147_()
+                .m_79161_(chance(ModItems.BRASS_COG.get(), 0.40F, 0.10F))
                 .m_79161_(chance(Items.f_42749_, 0.35F, 0.10F)));
         // A pool with a minimum of zero always rolls but can still yield nothing.
-        loot.table((EntityType) ClockworkContent.MENDER_DRONE.get(), LootTable.m_79147_()
-                .m_79161_(item((ItemLike) ModItems.BRASS_COG.get(), 0.0F, 2.0F, 1.0F))
+        loot.table(ClockworkContent.MENDER_DRONE.get(), LootTable.m_79147_()
+                .m_79161_(item(ModItems.BRASS_COG.get(), 0.0F, 2.0F, 1.0F))
                 .m_79161_(item(Items.f_151052_, 0.0F, 2.0F, 1.0F))
-                .m_79161_(chance((ItemLike) ModItems.VERDIGRIS_INGOT.get(), 0.15F, 0.05F)));
+                .m_79161_(chance(ModItems.VERDIGRIS_INGOT.get(), 0.15F, 0.05F)));
         // Each pool rolls on its own, so one kill can drop any mix of these items. At looting III,
         // the gear core chance is 0.22 + 3 × 0.06 = 0.40.
-        loot.table((EntityType) ClockworkContent.ARMILLARY_GUARDIAN.get(), LootTable.m_79147_()
-                .m_79161_(item((ItemLike) ModItems.BRASS_COG.get(), 1.0F, 3.0F, 1.0F))
-                .m_79161_(chance((ItemLike) ModItems.GEAR_CORE.get(), 0.22F, 0.06F))
-                .m_79161_(chance((ItemLike) ModItems.STAR_FRAGMENT.get(), 0.12F, 0.04F))
-                .m_79161_(item((ItemLike) ModItems.VERDIGRIS_INGOT.get(), 0.0F, 2.0F, 1.0F)));
+        loot.table(ClockworkContent.ARMILLARY_GUARDIAN.get(), LootTable.m_79147_()
+                .m_79161_(item(ModItems.BRASS_COG.get(), 1.0F, 3.0F, 1.0F))
+                .m_79161_(chance(ModItems.GEAR_CORE.get(), 0.22F, 0.06F))
+                .m_79161_(chance(ModItems.STAR_FRAGMENT.get(), 0.12F, 0.04F))
+                .m_79161_(item(ModItems.VERDIGRIS_INGOT.get(), 0.0F, 2.0F, 1.0F)));
         // The first two pools have no chance condition and no looting bonus, so every kill drops
         // one chart and one or two gear cores, whatever the looting level.
-        loot.table((EntityType) ClockworkContent.GEAR_MATRON.get(), LootTable.m_79147_()
+        loot.table(ClockworkContent.GEAR_MATRON.get(), LootTable.m_79147_()
                 .m_79161_(LootPool.m_79043_().m_165133_(ConstantValue.m_165692_(1.0F))
-                        .m_79076_(LootItem.m_79579_((ItemLike) NavContent.CHART_AZIMUTH.get())))
+                        .m_79076_(LootItem.m_79579_(NavContent.CHART_AZIMUTH.get())))
                 .m_79161_(LootPool.m_79043_().m_165133_(ConstantValue.m_165692_(1.0F))
-                        .m_79076_(LootItem.m_79579_((ItemLike) ModItems.GEAR_CORE.get())
+                        .m_79076_(LootItem.m_79579_(ModItems.GEAR_CORE.get())
                                 .m_79078_(SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0F, 2.0F)))))
-                .m_79161_(item((ItemLike) ModItems.BRASS_COG.get(), 4.0F, 8.0F, 2.0F))
-                .m_79161_(item((ItemLike) ModItems.VERDIGRIS_INGOT.get(), 2.0F, 4.0F, 1.0F))
+                .m_79161_(item(ModItems.BRASS_COG.get(), 4.0F, 8.0F, 2.0F))
+                .m_79161_(item(ModItems.VERDIGRIS_INGOT.get(), 2.0F, 4.0F, 1.0F))
                 .m_79161_(item(Items.f_151052_, 3.0F, 7.0F, 2.0F))
-                .m_79161_(item((ItemLike) ModItems.STAR_FRAGMENT.get(), 0.0F, 2.0F, 1.0F))
-                .m_79161_(chance((ItemLike) ModItems.LENS_CRYSTAL.get(), 0.30F, 0.10F)));
+                .m_79161_(item(ModItems.STAR_FRAGMENT.get(), 0.0F, 2.0F, 1.0F))
+                .m_79161_(chance(ModItems.LENS_CRYSTAL.get(), 0.30F, 0.10F)));
     }
 
     @Override
     public void entityTags(final ModTagProviders.EntityTypes tags) {
         // The tag holds exactly these five types, and a clockwork type left out here is not in it.
         tags.m_206424_(ModTags.EntityTypes.CLOCKWORK).m_255179_(
-                (EntityType) ClockworkContent.BRASS_SENTINEL.get(), (EntityType) ClockworkContent.TICK_MITE.get(),
-                (EntityType) ClockworkContent.MENDER_DRONE.get(), (EntityType) ClockworkContent.ARMILLARY_GUARDIAN.get(),
-                (EntityType) ClockworkContent.GEAR_MATRON.get());
+                ClockworkContent.BRASS_SENTINEL.get(), ClockworkContent.TICK_MITE.get(),
+                ClockworkContent.MENDER_DRONE.get(), ClockworkContent.ARMILLARY_GUARDIAN.get(),
+                ClockworkContent.GEAR_MATRON.get());
         // The Gear Matron is the only boss in the tag.
-        tags.m_206424_(ModTags.EntityTypes.BOSSES).m_255245_((EntityType) ClockworkContent.GEAR_MATRON.get());
+        tags.m_206424_(ModTags.EntityTypes.BOSSES).m_255245_(ClockworkContent.GEAR_MATRON.get());
     }
 
     @Override
