@@ -158,12 +158,12 @@ public final class GalmenexConfig {
     static {
         // The holder object must be built from the builder before build() is called, because the
         // spec only contains what was defined up to that point.
-        ForgeConfigSpec.Builder cb = new ForgeConfigSpec.Builder();
-        COMMON = new Common(cb);
-        COMMON_SPEC = cb.build();
+        ForgeConfigSpec.Builder commonBuilder = new ForgeConfigSpec.Builder();
+        COMMON = new Common(commonBuilder);
+        COMMON_SPEC = commonBuilder.build();
 
-        ForgeConfigSpec.Builder clb = new ForgeConfigSpec.Builder();
-        CLIENT = new Client(clb);
-        CLIENT_SPEC = clb.build();
+        ForgeConfigSpec.Builder clientBuilder = new ForgeConfigSpec.Builder();
+        CLIENT = new Client(clientBuilder);
+        CLIENT_SPEC = clientBuilder.build();
     }
 }

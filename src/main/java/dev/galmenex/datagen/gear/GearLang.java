@@ -43,7 +43,7 @@ final class GearLang {
     // ------------------------------------------------------------------
     // The two standing perks, shared by the tool and armour tiers.
     // ------------------------------------------------------------------
-    private static String[] lines(String... en) { return en; }
+    private static String[] lines(String... text) { return text; }
 
     /**
      * lines returns its varargs array as is, so these four arrays are the very objects handed to
