@@ -4,6 +4,7 @@ import dev.galmenex.Galmenex;
 import dev.galmenex.client.ClientModule;
 import dev.galmenex.content.gear.EclipseBlade;
 import dev.galmenex.content.gear.GearContent;
+import dev.galmenex.content.gear.PrismLensbow;
 
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
@@ -26,7 +27,7 @@ public final class GearClient implements ClientModule {
             // Charge divided by 12 gives the model property, so a charge of 6 reads 0.5.
             ItemProperties.register(GearContent.ECLIPSE_BLADE.get(),
                     Galmenex.id("umbra"),
-                    (stack, level, entity, seed) -> EclipseBlade.getCharge(stack) / 12.0F);
+                    (stack, level, entity, seed) -> EclipseBlade.getCharge(stack) / (float) EclipseBlade.MAX_CHARGE);
 
             ResourceLocation pull = new ResourceLocation("pull");
             ResourceLocation pulling = new ResourceLocation("pulling");
@@ -35,7 +36,7 @@ public final class GearClient implements ClientModule {
             // 0.5. It reads only while the entity is using this exact stack.
             ItemProperties.register(lensbow, pull, (stack, level, entity, seed) ->
                     entity != null && entity.m_21211_() == stack
-                            ? (stack.m_41779_() - entity.m_21212_()) / 20.0F
+                            ? (stack.m_41779_() - entity.m_21212_()) / (float) PrismLensbow.FULL_DRAW
                             : 0.0F);
             ItemProperties.register(lensbow, pulling, (stack, level, entity, seed) ->
                     using(stack, entity));

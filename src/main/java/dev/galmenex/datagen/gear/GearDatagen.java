@@ -1,5 +1,6 @@
 package dev.galmenex.datagen.gear;
 
+import dev.galmenex.content.gear.EclipseBlade;
 import dev.galmenex.content.gear.GearArmorItem;
 import dev.galmenex.content.gear.GearArmorMaterial;
 import dev.galmenex.content.gear.GearContent;
@@ -277,7 +278,7 @@ public final class GearDatagen implements DatagenModule {
                         provider.mcLoc("item/handheld"))
                 .texture("layer0", provider.modLoc("item/eclipse_blade"));
         // One model per charge step, plus the `umbra` property override selecting it.
-        int steps = 12;
+        int steps = EclipseBlade.MAX_CHARGE;
         // Models run from 1 to 12. The base blade model stands in for the uncharged state, so
         // there is no step 0.
         for (int i = 1; i <= steps; i++) {
