@@ -4,7 +4,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import dev.galmenex.Galmenex;
 import dev.galmenex.client.model.Animator;
-import dev.galmenex.client.model.JsonModel;
 import dev.galmenex.client.render.JsonMobRenderer;
 
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -61,7 +60,7 @@ public class UmbralRenderer<T extends Mob> extends JsonMobRenderer<T> {
         Fade fade = fadeFn.fade(entity, partialTicks);
         this.bodyAlpha = fade.body();
         this.glowAlpha = fade.glow();
-        ((JsonModel<T>) this.f_115290_).alpha = this.bodyAlpha;
+        this.f_115290_.alpha = this.bodyAlpha;
         this.f_114478_ = this.bodyAlpha; // fade the shadow with the body, too
         // Nothing to draw once both the body and its glow have faded out. Glow-only
         // frames (bodyAlpha 0, glowAlpha > 0) still draw.
