@@ -27,10 +27,10 @@ public final class ClientModEvents {
         // Modules are visited in ClientModules.ALL order. Each name a module lists gets one layer,
         // keyed by ModelLayers.of(name).
         for (ClientModule m : ClientModules.ALL) {
-            for (String type : m.entityModels()) {
+            for (String name : m.entityModels()) {
                 // The loader call sits inside the supplier, so the JSON model is read when the
                 // event asks for the definition, not during this loop.
-                event.registerLayerDefinition(ModelLayers.of(type), () -> JsonModelLoader.load(type));
+                event.registerLayerDefinition(ModelLayers.of(name), () -> JsonModelLoader.load(name));
             }
         }
     }
