@@ -208,8 +208,8 @@ public final class ArchonAnimator implements Animator<ArchonEntity> {
         model.part("forearm_l").f_104203_ = lF;
         // Look inputs are in degrees. They are converted to radians and damped, pitch by 0.3 and
         // yaw by 0.5 after the ±35 bound, so the head follows the look only partly.
-        model.part("head").f_104203_ = headX + headPitch * ((float) Math.PI / 180.0f) * 0.3f;
-        model.part("head").f_104204_ = Mth.m_14036_(netHeadYaw, -35.0f, 35.0f) * ((float) Math.PI / 180.0f) * 0.5f;
+        model.part("head").f_104203_ = headX + headPitch * DEG * 0.3f;
+        model.part("head").f_104204_ = Mth.m_14036_(netHeadYaw, -35.0f, 35.0f) * DEG * 0.5f;
         // lean stays 0 unless a move, stun or death set it.
         model.part("body").f_104203_ = lean;
     }

@@ -49,8 +49,8 @@ public final class WispAnimator implements Animator<CinderWisp> {
         ModelPart body = model.part("body");
         // drift-bob, head look, and a shaking flinch when hit
         body.f_104201_ += Mth.m_14031_(ageInTicks * 0.11f + phase) * 1.1f;
-        body.f_104204_ = netHeadYaw * ((float) Math.PI / 180f);
-        body.f_104203_ = headPitch * ((float) Math.PI / 180f) * 0.6f + hitDecay * 0.35f;
+        body.f_104204_ = netHeadYaw * DEG;
+        body.f_104203_ = headPitch * DEG * 0.6f + hitDecay * 0.35f;
         body.f_104205_ = Mth.m_14031_(ageInTicks * 0.07f + phase) * 0.05f
                 + Mth.m_14031_(ageInTicks * 2.6f) * 0.12f * hitDecay;
         body.f_104202_ += hitDecay * 2.5f;
@@ -142,13 +142,13 @@ public final class WispAnimator implements Animator<CinderWisp> {
         };
         float frown = stateFrown + 26f * hitDecay;
         // The brows take the frown with opposite signs, so they tilt in mirrored directions.
-        model.part("brow_l").f_104205_ += frown * ((float) Math.PI / 180f);
-        model.part("brow_r").f_104205_ -= frown * ((float) Math.PI / 180f);
+        model.part("brow_l").f_104205_ += frown * DEG;
+        model.part("brow_r").f_104205_ -= frown * DEG;
         // The eyes keep a 6° base tilt plus 70% of the frown. At rest in state 2 that is 6 - 11.2
         // = -5.2°.
         float tilt = 6f + frown * 0.7f;
-        model.part("eye_l").f_104205_ += tilt * ((float) Math.PI / 180f);
-        model.part("eye_r").f_104205_ -= tilt * ((float) Math.PI / 180f);
+        model.part("eye_l").f_104205_ += tilt * DEG;
+        model.part("eye_r").f_104205_ -= tilt * DEG;
         float browLift = state == 2 ? 0.5f : 0f;
         model.part("brow_l").f_104201_ += browLift;
         model.part("brow_r").f_104201_ += browLift;

@@ -72,8 +72,8 @@ public final class MiteAnimator implements Animator<TickMite> {
         body.f_104203_ = Mth.m_14031_(s) * 0.06f * walk;
         ModelPart head = m.part("head");
         // Converts degrees to radians, with yaw held to ±40° and pitch to ±30°.
-        head.f_104204_ = Ease.clamp(netHeadYaw, -40f, 40f) * 0.017453292f;
-        head.f_104203_ = Ease.clamp(headPitch, -30f, 30f) * 0.017453292f + Mth.m_14031_(s * 2f) * 0.08f * walk;
+        head.f_104204_ = Ease.clamp(netHeadYaw, -40f, 40f) * DEG;
+        head.f_104203_ = Ease.clamp(headPitch, -30f, 30f) * DEG + Mth.m_14031_(s * 2f) * 0.08f * walk;
 
         // Key: interpolated wind-up angle from the entity.
         m.part("key").f_104204_ = Mth.m_14179_(partial, e.keyAngleO, e.keyAngle);

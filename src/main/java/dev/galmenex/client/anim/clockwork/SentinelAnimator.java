@@ -56,8 +56,8 @@ public final class SentinelAnimator implements Animator<BrassSentinel> {
             body.f_104203_ += Mth.m_14031_(age * 1.7f) * 0.012f * stall;
         }
         ModelPart head = m.part("head");
-        head.f_104204_ = Ease.clamp(netHeadYaw, -55f, 55f) * 0.017453292f;
-        head.f_104203_ = Ease.clamp(headPitch, -35f, 35f) * 0.017453292f + stall * 0.55f;
+        head.f_104204_ = Ease.clamp(netHeadYaw, -55f, 55f) * DEG;
+        head.f_104203_ = Ease.clamp(headPitch, -35f, 35f) * DEG + stall * 0.55f;
         if (over) head.f_104205_ = Mth.m_14031_(age * 1.4f) * 0.05f;
 
         // Left arm always counter-swings the gait; right arm winds + thrusts.

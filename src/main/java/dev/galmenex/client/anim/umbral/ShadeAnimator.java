@@ -45,10 +45,10 @@ public final class ShadeAnimator implements Animator<DuskShade> {
         body.f_233554_ = 1.0F + pinch * 0.18F;
 
         ModelPart head = m.part("head");
-        // 0.017453292 is π/180, so ±60 degrees becomes about ±1.047 radians.
-        head.f_104204_ = Mth.m_14036_(yaw, -60.0F, 60.0F) * 0.017453292F;
+        // DEG is π/180, so ±60 degrees becomes about ±1.047 radians.
+        head.f_104204_ = Mth.m_14036_(yaw, -60.0F, 60.0F) * DEG;
         // The 0.12 resting tilt is cancelled exactly at full run.
-        head.f_104203_ = pitch * 0.017453292F * 0.85F + 0.12F - run * 0.12F;
+        head.f_104203_ = pitch * DEG * 0.85F + 0.12F - run * 0.12F;
         head.f_104205_ = Mth.m_14031_(t * 0.045F) * 0.05F;
 
         m.part("hood_peak").f_104203_ = -0.14F + Mth.m_14031_(t * 0.1F) * 0.05F;
