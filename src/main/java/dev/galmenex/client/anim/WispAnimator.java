@@ -27,13 +27,13 @@ public final class WispAnimator implements Animator<CinderWisp> {
         // warmth dims while in state 2 and recovers after it; flare rises while in state 1
         float warmth = 1.0f;
         float flare = 0.0f;
-        if (state == 1) {
-            flare = Mth.m_14036_(sa / 16f, 0f, 1f);
-        } else if (state == 2) {
+        if (state == CinderWisp.CHARGING) {
+            flare = Mth.m_14036_(sa / CinderWisp.CHARGE_TICKS, 0f, 1f);
+        } else if (state == CinderWisp.COOLING) {
             // State 2 eases warmth from 0.42 toward 0.42 + 0.16 = 0.58 over 30 ticks. That is the
             // same 0.58 passed to the recovery below.
-            warmth = 0.42f + 0.16f * Mth.m_14036_(sa / 30f, 0f, 1f);
-        } else if (wisp.previousState() == 2) {
+            warmth = 0.42f + 0.16f * Mth.m_14036_(sa / CinderWisp.COOL_TICKS, 0f, 1f);
+        } else if (wisp.previousState() == CinderWisp.COOLING) {
             // Reached only when the current state is neither 1 nor 2 and the previous one was 2.
             // Any other case keeps warmth at 1.
             warmth = Mth.m_14179_(Mth.m_14036_(sa / 12f, 0f, 1f), 0.58f, 1.0f);
@@ -116,8 +116,8 @@ public final class WispAnimator implements Animator<CinderWisp> {
         // The blink factor above is 0.15 for 3.5 of every 96 ticks, offset per entity. It
         // multiplies this state height.
         float eyeH = switch (state) {
-            case 1 -> 0.62f;
-            case 2 -> 0.5f;
+            case CinderWisp.CHARGING -> 0.62f;
+            case CinderWisp.COOLING -> 0.5f;
             default -> 1f;
         };
         // A hit caps the height: at hitDecay 1 the eyes are at most 0.25 tall, whatever state or
@@ -136,8 +136,8 @@ public final class WispAnimator implements Animator<CinderWisp> {
 
         // brows and eyes tilt with the frown
         float stateFrown = switch (state) {
-            case 1 -> 22f * flare;
-            case 2 -> -16f;
+            case CinderWisp.CHARGING -> 22f * flare;
+            case CinderWisp.COOLING -> -16f;
             default -> 0f;
         };
         float frown = stateFrown + 26f * hitDecay;
@@ -149,7 +149,7 @@ public final class WispAnimator implements Animator<CinderWisp> {
         float tilt = 6f + frown * 0.7f;
         model.part("eye_l").f_104205_ += tilt * DEG;
         model.part("eye_r").f_104205_ -= tilt * DEG;
-        float browLift = state == 2 ? 0.5f : 0f;
+        float browLift = state == CinderWisp.COOLING ? 0.5f : 0f;
         model.part("brow_l").f_104201_ += browLift;
         model.part("brow_r").f_104201_ += browLift;
 

@@ -36,7 +36,7 @@ public final class DangerZoneRenderer extends EntityRenderer<DangerZone> {
     @Override
     public ResourceLocation m_5478_(DangerZone entity) {
         // Shape 1 is a lane; every other shape value draws as a disc.
-        return entity.shape() == 1 ? LANE : DISC;
+        return entity.shape() == DangerZone.LANE ? LANE : DISC;
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class DangerZoneRenderer extends EntityRenderer<DangerZone> {
         // Pushed so that the lane rotation stays inside this render. The pop after both branches
         // must match it.
         pose.m_85836_();
-        if (entity.shape() == 1) {
+        if (entity.shape() == DangerZone.LANE) {
             // The lane is laid out along +z and then turned by the negated lane yaw.
             pose.m_252781_(Axis.f_252436_.m_252977_(-entity.laneYaw()));
             VertexConsumer consumer = buffers.m_6299_(RenderType.m_110473_(LANE));

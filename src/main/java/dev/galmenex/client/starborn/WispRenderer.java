@@ -33,8 +33,8 @@ public final class WispRenderer extends JsonMobRenderer<CinderWisp> {
         // Age is read at partial tick 0, so the fade steps once per tick.
         float age = wisp.stateAge(0.0F);
         // In state 2 the light is fixed at 7 whatever the surroundings.
-        if (state == 2) return 7;
-        if (state == 0 && wisp.previousState() == 2 && age < 12.0F) {
+        if (state == CinderWisp.COOLING) return 7;
+        if (state == CinderWisp.READY && wisp.previousState() == CinderWisp.COOLING && age < 12.0F) {
             // Halfway through, at age 6, t is 0.5 and the light is 11; from age 12 the
             // fall-through returns 15.
             float t = age / 12.0F;

@@ -84,9 +84,9 @@ public final class MiteAnimator implements Animator<TickMite> {
             float fuse = e.fuse() - partial;
             // The beat quickens as the fuse runs down: fuse 30 gives a rate of 0.9 and fuse 0
             // gives 2.5. The pulse peaks at 1.26 (1 + 0.14 + 0.12) at fuse 0.
-            float rate = 0.9f + (1f - fuse / 30f) * 1.6f;
+            float rate = 0.9f + (1f - fuse / TickMite.FUSE_TICKS) * 1.6f;
             float pulse = 1f + 0.14f * Math.max(0f, Mth.m_14031_(age * rate * 1.8f))
-                    + (1f - fuse / 30f) * 0.12f;
+                    + (1f - fuse / TickMite.FUSE_TICKS) * 0.12f;
             body.f_233553_ = pulse;
             body.f_233554_ = pulse;
             body.f_233555_ = pulse;

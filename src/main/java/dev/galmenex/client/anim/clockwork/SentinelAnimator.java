@@ -77,7 +77,7 @@ public final class SentinelAnimator implements Animator<BrassSentinel> {
         float windup = e.windup();
         if (windup > 0) {
             // Rising over the windup so the punch is telegraphed.
-            float p = Ease.out(1f - (windup - partial) / 14f);
+            float p = Ease.out(1f - (windup - partial) / BrassSentinel.WINDUP_TICKS);
             // −2.55 is also where the thrust branch starts, so the arm passes from windup to swing
             // without a jump.
             armR.f_104203_ = Ease.lerp(p, restR, -2.55f);

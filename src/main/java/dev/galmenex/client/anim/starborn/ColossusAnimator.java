@@ -3,6 +3,9 @@ package dev.galmenex.client.anim.starborn;
 import dev.galmenex.client.model.Animator;
 import dev.galmenex.client.model.JsonModel;
 import dev.galmenex.content.starborn.boss.EmberColossus;
+import dev.galmenex.content.starborn.boss.MagmaLobAttack;
+import dev.galmenex.content.starborn.boss.MoltenWave;
+import dev.galmenex.content.starborn.boss.Stomp;
 
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.util.Mth;
@@ -139,8 +142,8 @@ public final class ColossusAnimator implements Animator<EmberColossus> {
         // Wave smash timeline in ticks: rise 0–28, trembling hold 28–34, slam 34–37, hold 37–44,
         // return 44–58.
         switch (attack) {
-            case 1 -> {
-                int wind = 34;
+            case EmberColossus.ANIM_WAVE -> {
+                int wind = MoltenWave.TELEGRAPH;
                 if (t < wind - 6) blend(STAND, WAVE_UP, ease(t / (wind - 6)), pose);
                 else if (t < wind) { System.arraycopy(WAVE_UP, 0, pose, 0, N); tremble = 0.6f; }
                 else if (t < wind + 3) blend(WAVE_UP, WAVE_DOWN, sq((t - wind) / 3f), pose);
@@ -148,8 +151,8 @@ public final class ColossusAnimator implements Animator<EmberColossus> {
                 else blend(WAVE_DOWN, STAND, ease((t - wind - 10f) / 14f), pose);
             }
             // Lob timeline in ticks: rise 0–18, trembling hold 18–22, throw 22–26, return 26–38.
-            case 2 -> {
-                int wind = 22;
+            case EmberColossus.ANIM_LOB -> {
+                int wind = MagmaLobAttack.TELEGRAPH;
                 if (t < wind - 4) blend(STAND, LOB_UP, ease(t / (wind - 4)), pose);
                 else if (t < wind) { System.arraycopy(LOB_UP, 0, pose, 0, N); tremble = 0.3f; }
                 else if (t < wind + 4) blend(LOB_UP, LOB_THROW, sq((t - wind) / 4f), pose);
@@ -158,8 +161,8 @@ public final class ColossusAnimator implements Animator<EmberColossus> {
             // Stomp timeline in ticks: rise 0–24, hold 24–28, slam 28–31. It then holds until 36
             // and returns by 48. In phase 2 it instead re-raises 36–43, slams again 43–46, holds
             // until 52 and returns by 64.
-            case 3 -> {
-                int wind = 28;
+            case EmberColossus.ANIM_STOMP -> {
+                int wind = Stomp.TELEGRAPH;
                 if (t < wind - 4) blend(STAND, STOMP_UP, ease(t / (wind - 4)), pose);
                 else if (t < wind) { System.arraycopy(STOMP_UP, 0, pose, 0, N); tremble = 0.5f; }
                 else if (t < wind + 3) blend(STOMP_UP, STOMP_DOWN, sq((t - wind) / 3f), pose);
@@ -167,7 +170,7 @@ public final class ColossusAnimator implements Animator<EmberColossus> {
                     if (t < wind + 8) System.arraycopy(STOMP_DOWN, 0, pose, 0, N);
                     else blend(STOMP_DOWN, STAND, ease((t - wind - 8f) / 12f), pose);
                 } else {
-                    int second = wind + 16;
+                    int second = wind + Stomp.SECOND;
                     if (t < second - 8) System.arraycopy(STOMP_DOWN, 0, pose, 0, N);
                     else if (t < second - 1) blend(STOMP_DOWN, STOMP_UP, ease((t - second + 8f) / 7f), pose);
                     else if (t < second + 2) blend(STOMP_UP, STOMP_DOWN, sq((t - second + 1f) / 3f), pose);

@@ -59,16 +59,16 @@ public final class HuskAnimator implements Animator<MeteoricHusk> {
         // Only 0, 1, 3 and 4 have their own motion. State 2 and any other value fall to the
         // walking default.
         switch (state) {
-            case 0 -> {
+            case MeteoricHusk.DORMANT -> {
                 System.arraycopy(DORMANT, 0, pose, 0, 7);
                 crystals = 0.55F; // dim
                 eyes = 0.0F;
                 float breath = Mth.m_14031_(age * 0.07F) * 0.015F;
                 pose[TORSO] += breath;
             }
-            case 1 -> {
+            case MeteoricHusk.AWAKENING -> {
                 // Knelt -> struggle upright -> roar.
-                float p = Mth.m_14036_(t / 56.0F, 0.0F, 1.0F);
+                float p = Mth.m_14036_(t / MeteoricHusk.AWAKEN_TICKS, 0.0F, 1.0F);
                 // With p = t/56, the breakpoints 0.25 and 0.72 fall at t = 14 and about 40.3.
                 // Tremble climbs from 0.3 to just under 1.05, then fades from 0.9 to 0 while
                 // rising.
@@ -90,8 +90,8 @@ public final class HuskAnimator implements Animator<MeteoricHusk> {
                 eyes = p < 0.55F ? 0.0F : Mth.m_14036_((p - 0.55F) / 0.12F, 0.0F, 1.0F)
                         * (0.8F + 0.2F * Mth.m_14031_(age * 1.9F));
             }
-            case 3 -> {
-                float p = Mth.m_14036_(t / 26.0F, 0.0F, 1.0F);
+            case MeteoricHusk.WINDUP -> {
+                float p = Mth.m_14036_(t / MeteoricHusk.WINDUP_TICKS, 0.0F, 1.0F);
                 if (p < 0.8F) {
                     blend(STAND, RAISED, ease(p / 0.8F), pose);
                 } else {
@@ -101,8 +101,8 @@ public final class HuskAnimator implements Animator<MeteoricHusk> {
                 crystals = 1.0F + 0.30F * p;
                 eyes = 1.0F + 0.35F * p;
             }
-            case 4 -> {
-                float p = Mth.m_14036_(t / 26.0F, 0.0F, 1.0F);
+            case MeteoricHusk.RECOVER -> {
+                float p = Mth.m_14036_(t / MeteoricHusk.RECOVER_TICKS, 0.0F, 1.0F);
                 if (p < 0.4F) {
                     // s runs on raw t, so the drop finishes within 3 of t, while p < 0.4 lasts
                     // until t ≈ 10.4. SLAMMED holds in between.
@@ -120,7 +120,7 @@ public final class HuskAnimator implements Animator<MeteoricHusk> {
                 walking = true;
                 // Overwrites the STAND copy, but only right after state 1, and only for the first
                 // 14 of t.
-                if (husk.previousState() == 1 && t < 14.0F) {
+                if (husk.previousState() == MeteoricHusk.AWAKENING && t < 14.0F) {
                     // Cross-fade out of the roar pose so awakening doesn't snap.
                     blend(ROAR, STAND, ease(t / 14.0F), pose);
                     crystals = Mth.m_14179_(ease(t / 14.0F), 1.1F, 1.0F);
@@ -207,7 +207,7 @@ public final class HuskAnimator implements Animator<MeteoricHusk> {
         for (String eye : new String[] {"eye_l", "eye_r"}) {
             ModelPart part = m.part(eye);
             part.f_233553_ = eyeS;
-            part.f_233554_ = eyeS * (state == 3 ? 0.8F : 1.0F);
+            part.f_233554_ = eyeS * (state == MeteoricHusk.WINDUP ? 0.8F : 1.0F);
             part.f_233555_ = eyeS;
         }
 
