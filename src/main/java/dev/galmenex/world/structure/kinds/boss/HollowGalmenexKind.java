@@ -3,6 +3,7 @@ package dev.galmenex.world.structure.kinds.boss;
 import dev.galmenex.world.structure.StructureKind;
 import dev.galmenex.world.structure.pieces.boss.GalmenexArenaPiece;
 import dev.galmenex.world.structure.pieces.boss.GalmenexDescentPiece;
+import dev.galmenex.world.structure.pieces.boss.GalmenexGeometry;
 import dev.galmenex.world.structure.pieces.boss.GalmenexGatePiece;
 
 import java.util.Optional;
@@ -76,7 +77,7 @@ public final class HollowGalmenexKind implements StructureKind {
         int dx = dir.m_122429_(), dz = dir.m_122431_();
         int steps = bestExit + 3;
         // For an exit at step 10, steps is 13 and the mouth lies 56 blocks from the centre.
-        int mouthS = 43 + steps;
+        int mouthS = GalmenexGeometry.STAIR_S0 + steps;
         int mx = cx + dx * mouthS, mz = cz + dz * mouthS;
         // The gate never sits below floorY + steps - 2, even where the ground at the mouth is
         // lower. For example, floor 14 with 13 steps gives at least 25.
@@ -99,7 +100,7 @@ public final class HollowGalmenexKind implements StructureKind {
                                 int cx, int cz, Direction d, int floorY) {
         // The tunnel starts 43 blocks out from the centre. Steps 0..76 scan out to 119 blocks.
         for (int n = 0; n <= 76; n++) {
-            int s = 43 + n;
+            int s = GalmenexGeometry.STAIR_S0 + n;
             int x = cx + d.m_122429_() * s;
             int z = cz + d.m_122431_() * s;
             // The tunnel floor at step n is floorY + 1 + n. The extra 4 is headroom, so the exit

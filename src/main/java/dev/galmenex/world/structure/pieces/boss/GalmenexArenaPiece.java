@@ -58,7 +58,8 @@ public final class GalmenexArenaPiece extends GalmenexPiece {
      */
     private static BoundingBox box(int cx, int cz, int floor, int dx, int dz) {
         int r = 32;
-        BoundingBox dome = new BoundingBox(cx - r, floor - 6, cz - r, cx + r, floor + 28 + 3 + 2, cz + r);
+        BoundingBox dome = new BoundingBox(cx - r, floor - 6, cz - r, cx + r,
+                floor + GalmenexGeometry.DOME_R + GalmenexGeometry.SHELL + 2, cz + r);
         int s = 44;
         BoundingBox ante = new BoundingBox(Math.min(cx, cx + dx * s) - 8, floor - 3,
                 Math.min(cz, cz + dz * s) - 8,
@@ -73,7 +74,7 @@ public final class GalmenexArenaPiece extends GalmenexPiece {
 
     public BlockPos hallCenter() { return new BlockPos(cx, floorY, cz); }
     /** Centre of the round antechamber. */
-    public BlockPos anteCenter() { return new BlockPos(cx + dx * 37, floorY, cz + dz * 37); }
+    public BlockPos anteCenter() { return new BlockPos(cx + dx * GalmenexGeometry.ANTE_S, floorY, cz + dz * GalmenexGeometry.ANTE_S); }
     public Direction axis() { return GalmenexGeometry.directionOf(dx, dz); }
 
     /**
@@ -91,13 +92,14 @@ public final class GalmenexArenaPiece extends GalmenexPiece {
         BlockState brass = ModBlocks.BRASS_PLATING.get().m_49966_();
         BlockState lamp = ModBlocks.STAR_LAMP.get().m_49966_();
         BlockState star = BossContent.DOME_STAR.get().m_49966_();
-        int r = 31;
+        int r = GalmenexGeometry.DOME_R + GalmenexGeometry.SHELL;
 
         // solid dome and base below the floor.
         c.ellipsoidShell(cx, floorY, cz, r, r, r, 0, true, Fill.of(stone));
         c.cylinder(cx, cz, r, floorY - 5, floorY, Fill.of(stone));
         // hollow the interior, then re-skin it with a speckle of dome stars.
-        c.ellipsoidShell(cx, floorY + 1, cz, 28, 28, 28, 0, true, Fill.AIR);
+        c.ellipsoidShell(cx, floorY + 1, cz, GalmenexGeometry.DOME_R, GalmenexGeometry.DOME_R,
+                GalmenexGeometry.DOME_R, 0, true, Fill.AIR);
         // floorMod keeps the result in 0..37 even for negative hashes, so about one block in 38
         // becomes a star, fixed by its position.
         Fill speckle = (cc, x, y, z) -> Math.floorMod(cc.hash(x, y, z), 38) == 0
@@ -110,7 +112,7 @@ public final class GalmenexArenaPiece extends GalmenexPiece {
         for (int k = 0; k < 12; k++) {
             // The 15-degree offset puts the pillars halfway between the hour lines, which fall on
             // multiples of 30.
-            int[] p = GalmenexGeometry.polar(k * 30 + 15, 15);
+            int[] p = GalmenexGeometry.polar(k * 30 + 15, GalmenexGeometry.PILLAR_R);
             pillar(c, cx + p[0], cz + p[1], stone, brass, lamp);
         }
 
@@ -118,7 +120,7 @@ public final class GalmenexArenaPiece extends GalmenexPiece {
         BlockState hourStone = BossContent.HOUR_STONE.get().m_49966_();
         BlockState hourPillar = BossContent.HOUR_PILLAR.get().m_49966_();
         for (int k = 0; k < 12; k++) {
-            int[] p = GalmenexGeometry.polar(k * 30, 24);
+            int[] p = GalmenexGeometry.polar(k * 30, GalmenexGeometry.NUMERAL_R);
             int x = cx + p[0], z = cz + p[1];
             c.box(x - 1, floorY, z - 1, x + 1, floorY, z + 1, brass);
             c.set(x, floorY, z, hourStone);
@@ -159,7 +161,7 @@ public final class GalmenexArenaPiece extends GalmenexPiece {
 
     /** Clock-face floor: alternating sectors, brass hour lines and two brass rings. */
     private void floor(Canvas c, BlockState tiles, BlockState polished, BlockState brass) {
-        int r = 28;
+        int r = GalmenexGeometry.DOME_R;
         // only the part of the floor inside the box.
         int x0 = Math.max(cx - r, c.box.m_162395_()), x1 = Math.min(cx + r, c.box.m_162399_());
         int z0 = Math.max(cz - r, c.box.m_162398_()), z1 = Math.min(cz + r, c.box.m_162401_());
@@ -200,7 +202,7 @@ public final class GalmenexArenaPiece extends GalmenexPiece {
         BlockState green = BossContent.ARMILLARY_VERDIGRIS.get().m_49966_();
         BlockState glass = BossContent.ARMILLARY_BEAD.get().m_49966_();
         // glass sun high up in the dome.
-        int sunY = floorY + 28 - 2;
+        int sunY = floorY + GalmenexGeometry.DOME_R - 2;
         c.set(ox, sunY, oz, glass);
         // one bead on each side of the sun.
         for (Direction d : Direction.values())
@@ -251,7 +253,7 @@ public final class GalmenexArenaPiece extends GalmenexPiece {
         }
 
         // round antechamber centred at s=37.
-        int ax = cx + dx * 37, az = cz + dz * 37;
+        int ax = cx + dx * GalmenexGeometry.ANTE_S, az = cz + dz * GalmenexGeometry.ANTE_S;
         c.cylinder(ax, az, 6, floorY - 1, floorY + 9, Fill.of(stone));
         c.cylinder(ax, az, 5, floorY + 1, floorY + 8, Fill.AIR);
         c.cylinder(ax, az, 5, floorY, floorY,

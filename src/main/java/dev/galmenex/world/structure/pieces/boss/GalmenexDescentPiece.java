@@ -46,7 +46,7 @@ public final class GalmenexDescentPiece extends GalmenexPiece {
      * = steps + 1.
      */
     private static BoundingBox box(int cx, int cz, int floorY, int dx, int dz, int steps) {
-        int s0 = 43, s1 = 43 + steps + 2;
+        int s0 = GalmenexGeometry.STAIR_S0, s1 = GalmenexGeometry.STAIR_S0 + steps + 2;
         int xa = cx + dx * s0, xb = cx + dx * s1, za = cz + dz * s0, zb = cz + dz * s1;
         return new BoundingBox(Math.min(xa, xb) - 4, floorY - 3, Math.min(za, zb) - 4,
                 Math.max(xa, xb) + 4, floorY + steps + 72, Math.max(za, zb) + 4);
@@ -59,13 +59,13 @@ public final class GalmenexDescentPiece extends GalmenexPiece {
 
     /** Centre position of stair step {@code n}. */
     public BlockPos stairPoint(int n) {
-        int s = 43 + n;
+        int s = GalmenexGeometry.STAIR_S0 + n;
         return new BlockPos(px(s, 0), floorY + 1 + n, pz(s, 0));
     }
 
     public int steps() { return steps; }
     /** Index of the Hour-Gate step. */
-    public int gateStep() { return steps - 14; }
+    public int gateStep() { return steps - GalmenexGeometry.GATE_BELOW_EXIT; }
 
     private int px(int s, int p) { return cx + dx * s + (-dz) * p; }
     private int pz(int s, int p) { return cz + dz * s + dx * p; }
@@ -83,10 +83,10 @@ public final class GalmenexDescentPiece extends GalmenexPiece {
                 .m_61124_(StairBlock.f_56841_, facing);
         BlockState brass = ModBlocks.BRASS_PLATING.get().m_49966_();
 
-        // Must match gateStep(), since both use steps - 14.
-        int gateStep = steps - 14;
+        // Must match gateStep(), since both use steps - GATE_BELOW_EXIT.
+        int gateStep = steps - GalmenexGeometry.GATE_BELOW_EXIT;
         for (int n = 0; n <= steps + 1; n++) {
-            int s = 43 + n, y = floorY + 1 + n;
+            int s = GalmenexGeometry.STAIR_S0 + n, y = floorY + 1 + n;
             // The open stretch starts two steps before the gate, so the gate stands in open air
             // rather than under the brick ceiling.
             boolean gateHall = n >= steps - 16;   // upper stretch is open to the sky
@@ -126,7 +126,7 @@ public final class GalmenexDescentPiece extends GalmenexPiece {
         }
 
         // --- the Hour-Gate ---
-        int gs = 43 + gateStep, gy = floorY + 1 + gateStep;
+        int gs = GalmenexGeometry.STAIR_S0 + gateStep, gy = floorY + 1 + gateStep;
         // The gate spans p -3..3, one block past each wall. Row h = 0 is left untouched for |p| <=
         // 2 so the stair stays walkable.
         for (int p = -3; p <= 3; p++) for (int h = 0; h <= 9; h++) {
