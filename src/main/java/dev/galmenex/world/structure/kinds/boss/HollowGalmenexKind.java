@@ -73,8 +73,7 @@ public final class HollowGalmenexKind implements StructureKind {
             best = dirs[start];
             bestExit = 70;
         }
-        Direction dir = best;
-        int dx = dir.m_122429_(), dz = dir.m_122431_();
+        int dx = best.m_122429_(), dz = best.m_122431_();
         int steps = bestExit + 3;
         // For an exit at step 10, steps is 13 and the mouth lies 56 blocks from the centre.
         int mouthS = GalmenexGeometry.STAIR_S0 + steps;
@@ -82,13 +81,12 @@ public final class HollowGalmenexKind implements StructureKind {
         // The gate never sits below floorY + steps - 2, even where the ground at the mouth is
         // lower. For example, floor 14 with 13 steps gives at least 25.
         int surfaceY = Math.max(ground(gen, ctx, mx, mz) - 1, floorY + steps - 2);
-        final int fy = floorY;
 
         return Optional.of(new Structure.GenerationStub(new BlockPos(cx, floorY, cz), builder -> {
             // Arena, then the descending tunnel, then the surface gate.
-            builder.m_142679_(new GalmenexArenaPiece(cx, cz, fy, dx, dz, seed));
+            builder.m_142679_(new GalmenexArenaPiece(cx, cz, floorY, dx, dz, seed));
             // XOR with distinct constants gives each piece its own seed from the single draw.
-            builder.m_142679_(new GalmenexDescentPiece(cx, cz, fy, dx, dz, steps, seed ^ 0x5DEECE66DL));
+            builder.m_142679_(new GalmenexDescentPiece(cx, cz, floorY, dx, dz, steps, seed ^ 0x5DEECE66DL));
             builder.m_142679_(new GalmenexGatePiece(mx, mz, surfaceY, dx, dz, seed ^ 0x2545F491L));
         }));
     }
