@@ -293,15 +293,9 @@ public final class AutoTest {
         String line = script.poll();
         try {
             line = substitute(line);
-        } catch (RuntimeException e) {
-            Galmenex.LOGGER.error("[AutoTest] command failed: {}", line, e);
-            out("ERROR command failed: " + line + " (" + e + ")");
-            return;
-        }
-        String[] parts = line.split("\\s+", 2);
-        String arg = parts.length > 1 ? parts[1] : "";
-        out("> " + line); // echo each command before running it
-        try {
+            String[] parts = line.split("\\s+", 2);
+            String arg = parts.length > 1 ? parts[1] : "";
+            out("> " + line); // echo each command before running it
             switch (parts[0]) {
                 case "wait" -> wait = Integer.parseInt(arg.trim());
                 case "cmd" -> mc.f_91074_.f_108617_.m_246623_(arg);
