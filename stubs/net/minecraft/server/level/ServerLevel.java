@@ -203,6 +203,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
     @Override
     protected boolean createOnRead() { return true; }
 
+    /** areEntitiesLoaded(chunkPos): the host keeps entities with the level, so it is whether the chunk is present */
+    public boolean m_143319_(long chunkPos) { return presentChunk((int) chunkPos, (int) (chunkPos >>> 32)) != null; }
+
     /** isLoaded(pos): the chunk there has been generated */
     @Override
     public boolean m_46805_(BlockPos pos) {

@@ -33,6 +33,8 @@ public class ChunkPos {
     public long m_45588_() { return asLong(x, z); }
 
     /** asLong(x, z) */
+    public static long m_45589_(int x, int z) { return asLong(x, z); }
+
     public static long asLong(int x, int z) { return (x & 0xFFFFFFFFL) | ((z & 0xFFFFFFFFL) << 32); }
 
     @Override

@@ -185,6 +185,18 @@ class ArchonEncounterTest {
     }
 
     @Test
+    void runningCoreWaitsForEveryChunkOfItsArenaBeforeItCountsTheArchonGone() {
+        // A running Core whose Archon is not found, alone in its chunk: the Archon may be in a chunk not yet loaded.
+        BlockPos core = new BlockPos(5000 * 16 + 8, 200, 8);
+        game.level().m_7731_(core, BossContent.GALMENEX_CORE.get().m_49966_().m_61124_(GalmenexCoreBlock.STATE, 1), 3);
+        game.tick(21);
+        assertEquals(1, game.level().m_8055_(core).m_61143_(GalmenexCoreBlock.STATE));
+        for (int x = -2; x <= 2; x++) for (int z = -2; z <= 2; z++) game.level().chunkAt(5000 + x, z, true);
+        game.tick(21);
+        assertEquals(0, game.level().m_8055_(core).m_61143_(GalmenexCoreBlock.STATE), "a boss truly gone ends it");
+    }
+
+    @Test
     void eachOfTheNineAttacksHurtsAPlayerAndTheSupernovaFollowsTheConfig() {
         GalmenexArenaPiece arena = piece(GalmenexArenaPiece.class);
         BlockPos core = arena.hallCenter().above(2);

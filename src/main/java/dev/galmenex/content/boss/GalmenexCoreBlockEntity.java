@@ -12,6 +12,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -127,9 +128,9 @@ public class GalmenexCoreBlockEntity extends BlockEntity {
         int st = state.m_61143_(GalmenexCoreBlock.STATE);
         if (st == 1) {
             Entity e = core.boss == null ? null : sl.m_8791_(core.boss);
-            // The UUID lookup only finds loaded entities, so the encounter ends only when the area
-            // above the core is loaded and the boss is truly missing or dead.
-            if ((e == null || !e.m_6084_()) && sl.m_46749_(pos.m_6630_(8))) {
+            // The UUID lookup only finds loaded entities, so the encounter ends only when the entities
+            // of every chunk of the arena are loaded and the boss is truly missing or dead.
+            if ((e == null || !e.m_6084_()) && core.arenaEntitiesLoaded(sl)) {
                 core.endEncounter(sl, false); // boss gone: the way opens again
             }
         } else if (st == 2 && core.remainingCooldown(sl) <= 0) {
@@ -137,6 +138,17 @@ public class GalmenexCoreBlockEntity extends BlockEntity {
             core.setPhaseState(sl, 0);
             GalmenexCoreBlock.announce(sl, pos, false);
         }
+    }
+
+    /** Whether the entities of every chunk the Archon can roam in, out to the arena radius, are loaded. */
+    private boolean arenaEntitiesLoaded(ServerLevel level) {
+        BlockPos pos = m_58899_();
+        for (int x = (pos.m_123341_() - arenaRadius) >> 4; x <= (pos.m_123341_() + arenaRadius) >> 4; x++) {
+            for (int z = (pos.m_123343_() - arenaRadius) >> 4; z <= (pos.m_123343_() + arenaRadius) >> 4; z++) {
+                if (!level.m_143319_(ChunkPos.m_45589_(x, z))) return false;
+            }
+        }
+        return true;
     }
 
     @Override
